@@ -1,0 +1,609 @@
+package app.hilt;
+
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.evnoro.come.app.MainApplication;
+import com.evnoro.come.modules.advert.AdvertImgActivity;
+import com.evnoro.come.modules.advert.vm.AdvertImgVm;
+import com.evnoro.come.modules.historycollection.HistoryCollectionActivity;
+import com.evnoro.come.modules.historycollection.collection.vm.CollectionVm;
+import com.evnoro.come.modules.historycollection.history.vm.HistoryVm;
+import com.evnoro.come.modules.historycollection.vm.HistoryCollectionVm;
+import com.evnoro.come.modules.loginregister.login.vm.LoginVm;
+import com.evnoro.come.modules.loginregister.reg.vm.RegVm;
+import com.evnoro.come.modules.main.MainActivity;
+import com.evnoro.come.modules.main.vm.MainVm;
+import com.evnoro.come.modules.mine.vm.MineVm;
+import com.evnoro.come.modules.recommend.vm.RecommendVm;
+import com.evnoro.come.modules.search.SearchActivity;
+import com.evnoro.come.modules.search.main.vm.SearchViewModel;
+import com.evnoro.come.modules.settings.SettingsActivity;
+import com.evnoro.come.modules.settings.vm.SettingsVm;
+import com.evnoro.come.modules.splash.SplashActivity;
+import com.evnoro.come.modules.splash.vm.SplashVm;
+import com.evnoro.come.modules.start.StartAdvertActivity;
+import com.evnoro.come.modules.start.vm.StartAdvertVm;
+import com.evnoro.come.modules.type.vm.TypeVm;
+import com.evnoro.come.modules.videodetail.VideoDetailActivity;
+import com.evnoro.come.modules.videodetail.full.vm.PlayerFullBottomPlayerVm;
+import com.evnoro.come.modules.videodetail.full.vm.PlayerFullBottomRateVm;
+import com.evnoro.come.modules.videodetail.full.vm.PlayerFullBottomSectionVm;
+import com.evnoro.come.modules.videodetail.vm.VideoDetailVm;
+import com.evnoro.come.modules.webview.WebViewActivity;
+import com.evnoro.come.modules.webview.vm.WebViewVm;
+
+import data.AppDataStore;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import x1.l_2;
+
+/**
+ * Application-level component. It holds the AppDataStore provider and the context module and
+ * creates retained components; those create activity components, which in turn create fragment and
+ * view model components.
+ */
+public final class AppComponentImpl extends AppComponentBase {
+    private final AppComponentImpl self;
+
+    private I3.a_2<AppDataStore> dataStoreProvider;
+    private final w3.a_2 applicationContextModule;
+
+    /**
+     * Private; instances come only through builder().build().
+     */
+    private AppComponentImpl(w3.a_2 applicationContextModule) {
+        this.self = this;
+
+        this.applicationContextModule = applicationContextModule;
+
+        initialize(applicationContextModule);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(w3.a_2 applicationContextModuleParam) {
+        // dataStoreProvider is set here in the constructor, before any activity component can
+        // exist to read it in its inject methods.
+        this.dataStoreProvider = y3.a_2.a(new SharedInstanceProvider<>(self, 0));
+    }
+
+    @Override
+    public u3.b_2 activityRetainedBuilder() {
+        return new ActivityRetainedComponentBuilder(self);
+    }
+
+    @Override
+    public Set<Boolean> excludedFlags() {
+        // Collections.emptySet returns an immutable set, so callers cannot add flags to it.
+        return Collections.<Boolean>emptySet();
+    }
+
+    @Override
+    public void injectApplication(MainApplication application) {
+    }
+
+    private static final class ActivityComponentBuilder implements u3.a_2 {
+        private final AppComponentImpl appComponent;
+        private final ActivityRetainedComponentImpl activityRetainedComponent;
+        private Activity activity;
+
+        private ActivityComponentBuilder(AppComponentImpl appComponent,
+                ActivityRetainedComponentImpl activityRetainedComponent) {
+            this.appComponent = appComponent;
+            this.activityRetainedComponent = activityRetainedComponent;
+        }
+
+        @Override
+        public u3.a_2 b(Activity activity) {
+            // requireNonNull throws NullPointerException on null, so a null activity fails here
+            // rather than later when the component is built.
+            this.activity = Objects.requireNonNull(activity);
+            return this;
+        }
+
+        @Override
+        public r3.a_2 a() {
+            y2.a_2.a(activity, Activity.class);
+            return new ActivityComponentImpl(appComponent, activityRetainedComponent, activity);
+        }
+    }
+
+    /**
+     * One per activity: it fills appDataStore on the listed activities and builds the view model
+     * factory for the activity and its fragments.
+     */
+    private static final class ActivityComponentImpl extends ActivityComponentBase {
+        private final AppComponentImpl appComponent;
+        private final ActivityRetainedComponentImpl activityRetainedComponent;
+        private final ActivityComponentImpl self;
+
+        private ActivityComponentImpl(AppComponentImpl appComponent,
+                ActivityRetainedComponentImpl activityRetainedComponent, Activity activity) {
+            this.self = this;
+
+            this.appComponent = appComponent;
+            this.activityRetainedComponent = activityRetainedComponent;
+        }
+
+        @Override
+        public void injectSettingsActivity(SettingsActivity activity) {
+            // Every activity inject method reads appDataStore from the one provider held by the
+            // application component, never from a per-activity provider.
+            activity.appDataStore = appComponent.dataStoreProvider.get();
+        }
+
+        @Override
+        public void injectVideoDetailActivity(VideoDetailActivity activity) {
+            activity.appDataStore = appComponent.dataStoreProvider.get();
+        }
+
+        @Override
+        public void injectWebViewActivity(WebViewActivity activity) {
+            activity.appDataStore = appComponent.dataStoreProvider.get();
+        }
+
+        @Override
+        public void injectMainActivity(MainActivity activity) {
+            activity.appDataStore = appComponent.dataStoreProvider.get();
+        }
+
+        @Override
+        public void injectSplashActivity(SplashActivity activity) {
+            activity.appDataStore = appComponent.dataStoreProvider.get();
+        }
+
+        @Override
+        public void injectHistoryCollectionActivity(HistoryCollectionActivity activity) {
+            activity.appDataStore = appComponent.dataStoreProvider.get();
+        }
+
+        @Override
+        public void injectStartAdvertActivity(StartAdvertActivity activity) {
+            activity.appDataStore = appComponent.dataStoreProvider.get();
+        }
+
+        @Override
+        public void injectAdvertImgActivity(AdvertImgActivity activity) {
+            activity.appDataStore = appComponent.dataStoreProvider.get();
+        }
+
+        @Override
+        public u3.c_2 fragmentBuilder() {
+            return new FragmentComponentBuilder(appComponent, activityRetainedComponent, self);
+        }
+
+        @Override
+        public void injectSearchActivity(SearchActivity activity) {
+            activity.appDataStore = appComponent.dataStoreProvider.get();
+        }
+
+        // Builds the view model factory from the application and the keys of all known view models.
+        @Override
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        public v3.a_2.c_2 getHiltInternalFactory() {
+            // Each call builds a fresh name list and a new ViewModelComponentBuilder; nothing is
+            // kept between calls.
+            Application application = w3.b_2.a(appComponent.applicationContextModule);
+            // 19 equals the number of names added below, and the names match the keys in
+            // ViewModelComponentImpl.viewModelMap one for one.
+            y3.c_2 viewModelKeys = y3.c_2.c(19);
+            viewModelKeys.a("com.evnoro.come.modules.advert.vm.AdvertImgVm");
+            viewModelKeys.a("com.evnoro.come.modules.historycollection.collection.vm.CollectionVm");
+            viewModelKeys.a("com.evnoro.come.modules.historycollection.vm.HistoryCollectionVm");
+            viewModelKeys.a("com.evnoro.come.modules.historycollection.history.vm.HistoryVm");
+            viewModelKeys.a("com.evnoro.come.modules.loginregister.login.vm.LoginVm");
+            viewModelKeys.a("com.evnoro.come.modules.main.vm.MainVm");
+            viewModelKeys.a("com.evnoro.come.modules.mine.vm.MineVm");
+            viewModelKeys.a("com.evnoro.come.modules.videodetail.full.vm.PlayerFullBottomPlayerVm");
+            viewModelKeys.a("com.evnoro.come.modules.videodetail.full.vm.PlayerFullBottomRateVm");
+            viewModelKeys.a("com.evnoro.come.modules.videodetail.full.vm.PlayerFullBottomSectionVm");
+            viewModelKeys.a("com.evnoro.come.modules.recommend.vm.RecommendVm");
+            viewModelKeys.a("com.evnoro.come.modules.loginregister.reg.vm.RegVm");
+            viewModelKeys.a("com.evnoro.come.modules.search.main.vm.SearchViewModel");
+            viewModelKeys.a("com.evnoro.come.modules.settings.vm.SettingsVm");
+            viewModelKeys.a("com.evnoro.come.modules.splash.vm.SplashVm");
+            viewModelKeys.a("com.evnoro.come.modules.start.vm.StartAdvertVm");
+            viewModelKeys.a("com.evnoro.come.modules.type.vm.TypeVm");
+            viewModelKeys.a("com.evnoro.come.modules.videodetail.vm.VideoDetailVm");
+            viewModelKeys.a("com.evnoro.come.modules.webview.vm.WebViewVm");
+            // The builder gets this activity's retained component, so every view model component
+            // made through this factory shares the activity's retained component.
+            return v3.b_2.a(application, viewModelKeys.b(),
+                    new ViewModelComponentBuilder(appComponent, activityRetainedComponent));
+        }
+    }
+
+    private static final class FragmentComponentBuilder implements u3.c_2 {
+        private final AppComponentImpl appComponent;
+        private final ActivityRetainedComponentImpl activityRetainedComponent;
+        private final ActivityComponentImpl activityComponent;
+        private Fragment fragment;
+
+        private FragmentComponentBuilder(AppComponentImpl appComponent,
+                ActivityRetainedComponentImpl activityRetainedComponent,
+                ActivityComponentImpl activityComponent) {
+            this.appComponent = appComponent;
+            this.activityRetainedComponent = activityRetainedComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public u3.c_2 b(Fragment fragment) {
+            // A null fragment fails here with NullPointerException.
+            this.fragment = Objects.requireNonNull(fragment);
+            return this;
+        }
+
+        @Override
+        public r3.c_2 a() {
+            y2.a_2.a(fragment, Fragment.class);
+            return new FragmentComponentImpl(appComponent, activityRetainedComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * One per fragment; it keeps only the activity component, which it uses for the view model
+     * factory.
+     */
+    private static final class FragmentComponentImpl extends FragmentComponentBase {
+        private final ActivityComponentImpl activityComponent;
+
+        private FragmentComponentImpl(AppComponentImpl appComponent,
+                ActivityRetainedComponentImpl activityRetainedComponent,
+                ActivityComponentImpl activityComponent, Fragment fragment) {
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public void injectFragmentOne(u1.f_2 fragmentOne) {
+        }
+
+        @Override
+        public void injectFragmentTwo(c2.d_2 fragmentTwo) {
+        }
+
+        @Override
+        public void injectFragmentThree(j2.j_2 fragmentThree) {
+        }
+
+        @Override
+        public void injectFragmentFour(j2.d_2 fragmentFour) {
+        }
+
+        @Override
+        public void injectFragmentFive(k1.b_2 fragmentFive) {
+        }
+
+        @Override
+        public void injectFragmentSix(f1.d_2 fragmentSix) {
+        }
+
+        @Override
+        public void injectFragmentSeven(j2.f_2 fragmentSeven) {
+        }
+
+        @Override
+        public void injectFragmentEight(B1.c_2 fragmentEight) {
+        }
+
+        @Override
+        public void injectFragmentNine(l_2 fragmentNine) {
+        }
+
+        @Override
+        public void injectFragmentTen(O1.b_2 fragmentTen) {
+        }
+
+        @Override
+        public void injectFragmentEleven(x1.h_2 fragmentEleven) {
+        }
+
+        @Override
+        public v3.a_2.c_2 getHiltInternalFactory() {
+            // Fragments reuse their activity's factory, so they see the same view model names and
+            // the same retained component as the activity.
+            return activityComponent.getHiltInternalFactory();
+        }
+    }
+
+    /**
+     * A new builder comes from each getHiltInternalFactory call; b must be given the
+     * SavedStateHandle before a builds the component.
+     */
+    private static final class ViewModelComponentBuilder implements u3.d_2 {
+        private final AppComponentImpl appComponent;
+        private final ActivityRetainedComponentImpl activityRetainedComponent;
+        private SavedStateHandle savedStateHandle;
+
+        private ViewModelComponentBuilder(AppComponentImpl appComponent,
+                ActivityRetainedComponentImpl activityRetainedComponent) {
+            this.appComponent = appComponent;
+            this.activityRetainedComponent = activityRetainedComponent;
+        }
+
+        @Override
+        public u3.d_2 b(SavedStateHandle savedStateHandle) {
+            // A null SavedStateHandle fails here with NullPointerException.
+            this.savedStateHandle = Objects.requireNonNull(savedStateHandle);
+            return this;
+        }
+
+        @Override
+        public r3.d_2 a() {
+            y2.a_2.a(savedStateHandle, SavedStateHandle.class);
+            return new ViewModelComponentImpl(appComponent, activityRetainedComponent, savedStateHandle);
+        }
+    }
+
+    /**
+     * Built once per ViewModelComponentBuilder.a call; it holds one provider per view model, and
+     * viewModelMap exposes them by class name.
+     */
+    private static final class ViewModelComponentImpl extends ViewModelComponentBase {
+        private final AppComponentImpl appComponent;
+        private final ActivityRetainedComponentImpl activityRetainedComponent;
+        private final ViewModelComponentImpl self;
+
+        private I3.a_2<AdvertImgVm> advertImgVmProvider;
+        private I3.a_2<CollectionVm> collectionVmProvider;
+        private I3.a_2<HistoryCollectionVm> historyCollectionVmProvider;
+        private I3.a_2<HistoryVm> historyVmProvider;
+        private I3.a_2<LoginVm> loginVmProvider;
+        private I3.a_2<MainVm> mainVmProvider;
+        private I3.a_2<MineVm> mineVmProvider;
+        private I3.a_2<PlayerFullBottomPlayerVm> playerFullBottomPlayerVmProvider;
+        private I3.a_2<PlayerFullBottomRateVm> playerFullBottomRateVmProvider;
+        private I3.a_2<PlayerFullBottomSectionVm> playerFullBottomSectionVmProvider;
+        private I3.a_2<RecommendVm> recommendVmProvider;
+        private I3.a_2<RegVm> regVmProvider;
+        private I3.a_2<SearchViewModel> searchViewModelProvider;
+        private I3.a_2<SettingsVm> settingsVmProvider;
+        private I3.a_2<SplashVm> splashVmProvider;
+        private I3.a_2<StartAdvertVm> startAdvertVmProvider;
+        private I3.a_2<TypeVm> typeVmProvider;
+        private I3.a_2<VideoDetailVm> videoDetailVmProvider;
+        private I3.a_2<WebViewVm> webViewVmProvider;
+
+        private ViewModelComponentImpl(AppComponentImpl appComponent,
+                ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandleHolder) {
+            this.self = this;
+
+            this.appComponent = appComponent;
+            this.activityRetainedComponent = activityRetainedComponent;
+
+            initialize(savedStateHandleHolder);
+        }
+
+        @SuppressWarnings("unchecked")
+        private void initialize(final SavedStateHandle savedStateHandleHolderParam) {
+            // Ids 0 to 18 follow the order of the fields and of the map keys. Adding a view model
+            // takes a new field, a new id here, a new case in SwitchingProvider.get, a map entry
+            // in viewModelMap and a name in ActivityComponentImpl.getHiltInternalFactory.
+            this.advertImgVmProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, self, 0);
+            this.collectionVmProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, self, 1);
+            this.historyCollectionVmProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, self, 2);
+            this.historyVmProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, self, 3);
+            this.loginVmProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, self, 4);
+            this.mainVmProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, self, 5);
+            this.mineVmProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, self, 6);
+            this.playerFullBottomPlayerVmProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, self, 7);
+            this.playerFullBottomRateVmProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, self, 8);
+            this.playerFullBottomSectionVmProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, self, 9);
+            this.recommendVmProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, self, 10);
+            this.regVmProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, self, 11);
+            this.searchViewModelProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, self, 12);
+            this.settingsVmProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, self, 13);
+            this.splashVmProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, self, 14);
+            this.startAdvertVmProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, self, 15);
+            this.typeVmProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, self, 16);
+            this.videoDetailVmProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, self, 17);
+            this.webViewVmProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, self, 18);
+        }
+
+        // Maps each view model class name to the provider that creates it.
+        @Override
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        public Map<String, I3.a_2<ViewModel>> viewModelMap() {
+            // 19 equals the number of entries put below, one per provider field; keep it in step
+            // when entries are added or removed.
+            y3.b_2 editor = y3.b_2.b(19);
+            // Each key is the fully qualified name of the class its provider creates. The same 19
+            // names appear in ActivityComponentImpl.getHiltInternalFactory, and the two lists must
+            // stay identical.
+            editor.c("com.evnoro.come.modules.advert.vm.AdvertImgVm", advertImgVmProvider);
+            editor.c("com.evnoro.come.modules.historycollection.collection.vm.CollectionVm", collectionVmProvider);
+            editor.c("com.evnoro.come.modules.historycollection.vm.HistoryCollectionVm", historyCollectionVmProvider);
+            editor.c("com.evnoro.come.modules.historycollection.history.vm.HistoryVm", historyVmProvider);
+            editor.c("com.evnoro.come.modules.loginregister.login.vm.LoginVm", loginVmProvider);
+            editor.c("com.evnoro.come.modules.main.vm.MainVm", mainVmProvider);
+            editor.c("com.evnoro.come.modules.mine.vm.MineVm", mineVmProvider);
+            editor.c("com.evnoro.come.modules.videodetail.full.vm.PlayerFullBottomPlayerVm", playerFullBottomPlayerVmProvider);
+            editor.c("com.evnoro.come.modules.videodetail.full.vm.PlayerFullBottomRateVm", playerFullBottomRateVmProvider);
+            editor.c("com.evnoro.come.modules.videodetail.full.vm.PlayerFullBottomSectionVm", playerFullBottomSectionVmProvider);
+            editor.c("com.evnoro.come.modules.recommend.vm.RecommendVm", recommendVmProvider);
+            editor.c("com.evnoro.come.modules.loginregister.reg.vm.RegVm", regVmProvider);
+            editor.c("com.evnoro.come.modules.search.main.vm.SearchViewModel", searchViewModelProvider);
+            editor.c("com.evnoro.come.modules.settings.vm.SettingsVm", settingsVmProvider);
+            editor.c("com.evnoro.come.modules.splash.vm.SplashVm", splashVmProvider);
+            editor.c("com.evnoro.come.modules.start.vm.StartAdvertVm", startAdvertVmProvider);
+            editor.c("com.evnoro.come.modules.type.vm.TypeVm", typeVmProvider);
+            editor.c("com.evnoro.come.modules.videodetail.vm.VideoDetailVm", videoDetailVmProvider);
+            editor.c("com.evnoro.come.modules.webview.vm.WebViewVm", webViewVmProvider);
+            return editor.a();
+        }
+
+        // Creates the view model that belongs to the given index.
+        private static final class SwitchingProvider<T> implements I3.a_2<T> {
+            private final int id;
+
+            private SwitchingProvider(AppComponentImpl appComponent,
+                    ActivityRetainedComponentImpl activityRetainedComponent,
+                    ViewModelComponentImpl viewModelComponent, int id) {
+                this.id = id;
+            }
+
+            @SuppressWarnings("unchecked")
+            @Override
+            public T get() {
+                // The id picks the class to create, so it must equal the id given to that class's
+                // provider field in initialize: 0 is AdvertImgVm and 18 is WebViewVm. The (T) cast
+                // is unchecked and erased, so a mismatched id is not caught here and surfaces as a
+                // ClassCastException wherever the caller uses the result.
+                switch (id) {
+                    case 0:
+                        return (T) new AdvertImgVm();
+                    case 1:
+                        return (T) new CollectionVm();
+                    case 2:
+                        return (T) new HistoryCollectionVm();
+                    case 3:
+                        return (T) new HistoryVm();
+                    case 4:
+                        return (T) new LoginVm();
+                    case 5:
+                        return (T) new MainVm();
+                    case 6:
+                        return (T) new MineVm();
+                    case 7:
+                        return (T) new PlayerFullBottomPlayerVm();
+                    case 8:
+                        return (T) new PlayerFullBottomRateVm();
+                    case 9:
+                        return (T) new PlayerFullBottomSectionVm();
+                    case 10:
+                        return (T) new RecommendVm();
+                    case 11:
+                        return (T) new RegVm();
+                    case 12:
+                        return (T) new SearchViewModel();
+                    case 13:
+                        return (T) new SettingsVm();
+                    case 14:
+                        return (T) new SplashVm();
+                    case 15:
+                        return (T) new StartAdvertVm();
+                    case 16:
+                        return (T) new TypeVm();
+                    case 17:
+                        return (T) new VideoDetailVm();
+                    case 18:
+                        return (T) new WebViewVm();
+                    // Only ids 0 to 18 are assigned in initialize; any other id ends here with an
+                    // AssertionError carrying that id.
+                    default:
+                        throw new AssertionError(id);
+                }
+            }
+        }
+    }
+
+    /**
+     * Each a() call creates a fresh ActivityRetainedComponentImpl tied to this application
+     * component.
+     */
+    private static final class ActivityRetainedComponentBuilder implements u3.b_2 {
+        private final AppComponentImpl appComponent;
+
+        private ActivityRetainedComponentBuilder(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public r3.b_2 a() {
+            return new ActivityRetainedComponentImpl(appComponent);
+        }
+    }
+
+    /**
+     * Sits between the application and its activities; every activity component built from it
+     * shares its managerProvider.
+     */
+    private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
+        private final AppComponentImpl appComponent;
+        private final ActivityRetainedComponentImpl self;
+
+        private I3.a_2<q3.a_2> managerProvider;
+
+        private ActivityRetainedComponentImpl(AppComponentImpl appComponent) {
+            this.self = this;
+
+            this.appComponent = appComponent;
+
+            initialize();
+        }
+
+        @SuppressWarnings("unchecked")
+        private void initialize() {
+            // managerProvider is created once per retained component, so every call to
+            // retainedManager goes through the same provider.
+            this.managerProvider = y3.a_2.a(new SwitchingProvider<>(appComponent, self, 0));
+        }
+
+        @Override
+        public u3.a_2 activityBuilder() {
+            return new ActivityComponentBuilder(appComponent, self);
+        }
+
+        @Override
+        public q3.a_2 retainedManager() {
+            return managerProvider.get();
+        }
+
+        private static final class SwitchingProvider<T> implements I3.a_2<T> {
+            private SwitchingProvider(AppComponentImpl appComponent,
+                    ActivityRetainedComponentImpl activityRetainedComponent, int id) {
+            }
+
+            @SuppressWarnings("unchecked")
+            @Override
+            public T get() {
+                return (T) dagger.hilt.android.internal.managers.d_2.a();
+            }
+        }
+    }
+
+    private static final class SharedInstanceProvider<T> implements I3.a_2<T> {
+        private SharedInstanceProvider(AppComponentImpl appComponent, int id) {
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public T get() {
+            // Every call creates a new AppDataStore; this class keeps no instance of its own.
+            return (T) new AppDataStore();
+        }
+    }
+
+    public static final class Builder {
+        private w3.a_2 applicationContextModule;
+
+        private Builder() {
+        }
+
+        public Builder setApplicationContextModule(w3.a_2 applicationContextModule) {
+            this.applicationContextModule = applicationContextModule;
+            return this;
+        }
+
+        /**
+         * setApplicationContextModule must be called first; the component keeps this module, and
+         * ActivityComponentImpl.getHiltInternalFactory derives the Application from it.
+         */
+        public AppComponentBase build() {
+            y2.a_2.a(applicationContextModule, w3.a_2.class);
+            return new AppComponentImpl(applicationContextModule);
+        }
+    }
+}
