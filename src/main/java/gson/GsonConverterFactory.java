@@ -1,49 +1,48 @@
 package gson;
 
-import http.BodyConverter;
-import http.RestClient;
-
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import json.JsonMapper;
-import json.ValueAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import reflect.TypeDescriptor;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
- * Both converters get the adapter for the declared type from the one JsonMapper this factory
+ * Both converters get the adapter for the declared type from the one Gson this factory
  * holds.
  */
-public final class GsonConverterFactory extends BodyConverter.Factory {
-    private final JsonMapper gson;
+public final class GsonConverterFactory extends Converter.Factory {
+    private final Gson gson;
 
     /**
-     * Each call creates its own JsonMapper.
+     * Each call creates its own Gson.
      */
     public static GsonConverterFactory create() {
-        return new GsonConverterFactory(new JsonMapper());
+        return new GsonConverterFactory(new Gson());
     }
 
-    private GsonConverterFactory(JsonMapper gson) {
+    private GsonConverterFactory(Gson gson) {
         this.gson = gson;
     }
 
     @Override
-    public BodyConverter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
-                                                          Annotation[] methodAnnotations, RestClient retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                                                          Annotation[] methodAnnotations, Retrofit retrofit) {
         // The adapter is looked up once per converter, so convert itself does no type lookup.
-        ValueAdapter<?> adapter = gson.getAdapter(TypeDescriptor.of(type));
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter<>(gson, adapter);
     }
 
     @Override
-    public BodyConverter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
-                                                                  RestClient retrofit) {
-        ValueAdapter<?> adapter = gson.getAdapter(TypeDescriptor.of(type));
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
+                                                                  Retrofit retrofit) {
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter<>(gson, adapter);
     }
 }

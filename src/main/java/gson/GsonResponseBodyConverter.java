@@ -4,31 +4,31 @@ import android.util.Log;
 
 import com.evnoro.come.model.common.BaseResponse;
 
-import http.BodyConverter;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 
-import json.JsonMapper;
-import json.JsonReadException;
-import json.ValueAdapter;
-
 import okhttp3.ResponseBody;
 
-import stream.JsonTokenReader;
+import retrofit2.Converter;
 
-final class GsonResponseBodyConverter<T> implements BodyConverter {
-    private final JsonMapper gson;
-    private final ValueAdapter<T> adapter;
+final class GsonResponseBodyConverter<T> implements Converter {
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
 
     @Override
     public T convert(Object value) throws IOException {
         ResponseBody responseBody = (ResponseBody) value;
-        JsonTokenReader jsonReader = gson.newJsonReader(responseBody.charStream());
+        JsonReader jsonReader = gson.newJsonReader(responseBody.charStream());
         try {
             T result = adapter.read(jsonReader);
-            // 10 is the end-of-document token
-            if (jsonReader.peekToken() != 10) {
-                throw new JsonReadException("JSON document was not fully consumed.");
+            // the whole body must be one document
+            if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
             return result;
         } catch (Exception e) {
@@ -41,7 +41,7 @@ final class GsonResponseBodyConverter<T> implements BodyConverter {
         }
     }
 
-    GsonResponseBodyConverter(JsonMapper gson, ValueAdapter<T> adapter) {
+    GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }

@@ -37,12 +37,19 @@ import com.evnoro.come.modules.videodetail.vm.VideoDetailVm;
 import com.evnoro.come.modules.webview.WebViewActivity;
 import com.evnoro.come.modules.webview.vm.WebViewVm;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
+
 import data.AppDataStore;
 
 import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+
+import javax.inject.Provider;
 
 import x1.l_2;
 
@@ -54,7 +61,7 @@ import x1.l_2;
 public final class AppComponentImpl extends AppComponentBase {
     private final AppComponentImpl self;
 
-    private I3.a_2<AppDataStore> dataStoreProvider;
+    private Provider<AppDataStore> dataStoreProvider;
     private final w3.a_2 applicationContextModule;
 
     /**
@@ -76,7 +83,7 @@ public final class AppComponentImpl extends AppComponentBase {
     private void initialize(w3.a_2 applicationContextModuleParam) {
         // dataStoreProvider is set here in the constructor, before any activity component can
         // exist to read it in its inject methods.
-        this.dataStoreProvider = y3.a_2.a(new SharedInstanceProvider<>(self, 0));
+        this.dataStoreProvider = DoubleCheck.provider(new SharedInstanceProvider<>(self, 0));
     }
 
     @Override
@@ -115,7 +122,7 @@ public final class AppComponentImpl extends AppComponentBase {
 
         @Override
         public r3.a_2 a() {
-            y2.a_2.a(activity, Activity.class);
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityComponentImpl(appComponent, activityRetainedComponent, activity);
         }
     }
@@ -198,29 +205,29 @@ public final class AppComponentImpl extends AppComponentBase {
             Application application = w3.b_2.a(appComponent.applicationContextModule);
             // 19 equals the number of names added below, and the names match the keys in
             // ViewModelComponentImpl.viewModelMap one for one.
-            y3.c_2 viewModelKeys = y3.c_2.c(19);
-            viewModelKeys.a("com.evnoro.come.modules.advert.vm.AdvertImgVm");
-            viewModelKeys.a("com.evnoro.come.modules.historycollection.collection.vm.CollectionVm");
-            viewModelKeys.a("com.evnoro.come.modules.historycollection.vm.HistoryCollectionVm");
-            viewModelKeys.a("com.evnoro.come.modules.historycollection.history.vm.HistoryVm");
-            viewModelKeys.a("com.evnoro.come.modules.loginregister.login.vm.LoginVm");
-            viewModelKeys.a("com.evnoro.come.modules.main.vm.MainVm");
-            viewModelKeys.a("com.evnoro.come.modules.mine.vm.MineVm");
-            viewModelKeys.a("com.evnoro.come.modules.videodetail.full.vm.PlayerFullBottomPlayerVm");
-            viewModelKeys.a("com.evnoro.come.modules.videodetail.full.vm.PlayerFullBottomRateVm");
-            viewModelKeys.a("com.evnoro.come.modules.videodetail.full.vm.PlayerFullBottomSectionVm");
-            viewModelKeys.a("com.evnoro.come.modules.recommend.vm.RecommendVm");
-            viewModelKeys.a("com.evnoro.come.modules.loginregister.reg.vm.RegVm");
-            viewModelKeys.a("com.evnoro.come.modules.search.main.vm.SearchViewModel");
-            viewModelKeys.a("com.evnoro.come.modules.settings.vm.SettingsVm");
-            viewModelKeys.a("com.evnoro.come.modules.splash.vm.SplashVm");
-            viewModelKeys.a("com.evnoro.come.modules.start.vm.StartAdvertVm");
-            viewModelKeys.a("com.evnoro.come.modules.type.vm.TypeVm");
-            viewModelKeys.a("com.evnoro.come.modules.videodetail.vm.VideoDetailVm");
-            viewModelKeys.a("com.evnoro.come.modules.webview.vm.WebViewVm");
+            SetBuilder viewModelKeys = SetBuilder.newSetBuilder(19);
+            viewModelKeys.add("com.evnoro.come.modules.advert.vm.AdvertImgVm");
+            viewModelKeys.add("com.evnoro.come.modules.historycollection.collection.vm.CollectionVm");
+            viewModelKeys.add("com.evnoro.come.modules.historycollection.vm.HistoryCollectionVm");
+            viewModelKeys.add("com.evnoro.come.modules.historycollection.history.vm.HistoryVm");
+            viewModelKeys.add("com.evnoro.come.modules.loginregister.login.vm.LoginVm");
+            viewModelKeys.add("com.evnoro.come.modules.main.vm.MainVm");
+            viewModelKeys.add("com.evnoro.come.modules.mine.vm.MineVm");
+            viewModelKeys.add("com.evnoro.come.modules.videodetail.full.vm.PlayerFullBottomPlayerVm");
+            viewModelKeys.add("com.evnoro.come.modules.videodetail.full.vm.PlayerFullBottomRateVm");
+            viewModelKeys.add("com.evnoro.come.modules.videodetail.full.vm.PlayerFullBottomSectionVm");
+            viewModelKeys.add("com.evnoro.come.modules.recommend.vm.RecommendVm");
+            viewModelKeys.add("com.evnoro.come.modules.loginregister.reg.vm.RegVm");
+            viewModelKeys.add("com.evnoro.come.modules.search.main.vm.SearchViewModel");
+            viewModelKeys.add("com.evnoro.come.modules.settings.vm.SettingsVm");
+            viewModelKeys.add("com.evnoro.come.modules.splash.vm.SplashVm");
+            viewModelKeys.add("com.evnoro.come.modules.start.vm.StartAdvertVm");
+            viewModelKeys.add("com.evnoro.come.modules.type.vm.TypeVm");
+            viewModelKeys.add("com.evnoro.come.modules.videodetail.vm.VideoDetailVm");
+            viewModelKeys.add("com.evnoro.come.modules.webview.vm.WebViewVm");
             // The builder gets this activity's retained component, so every view model component
             // made through this factory shares the activity's retained component.
-            return v3.b_2.a(application, viewModelKeys.b(),
+            return v3.b_2.a(application, viewModelKeys.build(),
                     new ViewModelComponentBuilder(appComponent, activityRetainedComponent));
         }
     }
@@ -248,7 +255,7 @@ public final class AppComponentImpl extends AppComponentBase {
 
         @Override
         public r3.c_2 a() {
-            y2.a_2.a(fragment, Fragment.class);
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentComponentImpl(appComponent, activityRetainedComponent, activityComponent, fragment);
         }
     }
@@ -342,7 +349,7 @@ public final class AppComponentImpl extends AppComponentBase {
 
         @Override
         public r3.d_2 a() {
-            y2.a_2.a(savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
             return new ViewModelComponentImpl(appComponent, activityRetainedComponent, savedStateHandle);
         }
     }
@@ -356,25 +363,25 @@ public final class AppComponentImpl extends AppComponentBase {
         private final ActivityRetainedComponentImpl activityRetainedComponent;
         private final ViewModelComponentImpl self;
 
-        private I3.a_2<AdvertImgVm> advertImgVmProvider;
-        private I3.a_2<CollectionVm> collectionVmProvider;
-        private I3.a_2<HistoryCollectionVm> historyCollectionVmProvider;
-        private I3.a_2<HistoryVm> historyVmProvider;
-        private I3.a_2<LoginVm> loginVmProvider;
-        private I3.a_2<MainVm> mainVmProvider;
-        private I3.a_2<MineVm> mineVmProvider;
-        private I3.a_2<PlayerFullBottomPlayerVm> playerFullBottomPlayerVmProvider;
-        private I3.a_2<PlayerFullBottomRateVm> playerFullBottomRateVmProvider;
-        private I3.a_2<PlayerFullBottomSectionVm> playerFullBottomSectionVmProvider;
-        private I3.a_2<RecommendVm> recommendVmProvider;
-        private I3.a_2<RegVm> regVmProvider;
-        private I3.a_2<SearchViewModel> searchViewModelProvider;
-        private I3.a_2<SettingsVm> settingsVmProvider;
-        private I3.a_2<SplashVm> splashVmProvider;
-        private I3.a_2<StartAdvertVm> startAdvertVmProvider;
-        private I3.a_2<TypeVm> typeVmProvider;
-        private I3.a_2<VideoDetailVm> videoDetailVmProvider;
-        private I3.a_2<WebViewVm> webViewVmProvider;
+        private Provider<AdvertImgVm> advertImgVmProvider;
+        private Provider<CollectionVm> collectionVmProvider;
+        private Provider<HistoryCollectionVm> historyCollectionVmProvider;
+        private Provider<HistoryVm> historyVmProvider;
+        private Provider<LoginVm> loginVmProvider;
+        private Provider<MainVm> mainVmProvider;
+        private Provider<MineVm> mineVmProvider;
+        private Provider<PlayerFullBottomPlayerVm> playerFullBottomPlayerVmProvider;
+        private Provider<PlayerFullBottomRateVm> playerFullBottomRateVmProvider;
+        private Provider<PlayerFullBottomSectionVm> playerFullBottomSectionVmProvider;
+        private Provider<RecommendVm> recommendVmProvider;
+        private Provider<RegVm> regVmProvider;
+        private Provider<SearchViewModel> searchViewModelProvider;
+        private Provider<SettingsVm> settingsVmProvider;
+        private Provider<SplashVm> splashVmProvider;
+        private Provider<StartAdvertVm> startAdvertVmProvider;
+        private Provider<TypeVm> typeVmProvider;
+        private Provider<VideoDetailVm> videoDetailVmProvider;
+        private Provider<WebViewVm> webViewVmProvider;
 
         private ViewModelComponentImpl(AppComponentImpl appComponent,
                 ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandleHolder) {
@@ -415,37 +422,37 @@ public final class AppComponentImpl extends AppComponentBase {
         // Maps each view model class name to the provider that creates it.
         @Override
         @SuppressWarnings({"unchecked", "rawtypes"})
-        public Map<String, I3.a_2<ViewModel>> viewModelMap() {
+        public Map<String, Provider<ViewModel>> viewModelMap() {
             // 19 equals the number of entries put below, one per provider field; keep it in step
             // when entries are added or removed.
-            y3.b_2 editor = y3.b_2.b(19);
+            MapBuilder editor = MapBuilder.newMapBuilder(19);
             // Each key is the fully qualified name of the class its provider creates. The same 19
             // names appear in ActivityComponentImpl.getHiltInternalFactory, and the two lists must
             // stay identical.
-            editor.c("com.evnoro.come.modules.advert.vm.AdvertImgVm", advertImgVmProvider);
-            editor.c("com.evnoro.come.modules.historycollection.collection.vm.CollectionVm", collectionVmProvider);
-            editor.c("com.evnoro.come.modules.historycollection.vm.HistoryCollectionVm", historyCollectionVmProvider);
-            editor.c("com.evnoro.come.modules.historycollection.history.vm.HistoryVm", historyVmProvider);
-            editor.c("com.evnoro.come.modules.loginregister.login.vm.LoginVm", loginVmProvider);
-            editor.c("com.evnoro.come.modules.main.vm.MainVm", mainVmProvider);
-            editor.c("com.evnoro.come.modules.mine.vm.MineVm", mineVmProvider);
-            editor.c("com.evnoro.come.modules.videodetail.full.vm.PlayerFullBottomPlayerVm", playerFullBottomPlayerVmProvider);
-            editor.c("com.evnoro.come.modules.videodetail.full.vm.PlayerFullBottomRateVm", playerFullBottomRateVmProvider);
-            editor.c("com.evnoro.come.modules.videodetail.full.vm.PlayerFullBottomSectionVm", playerFullBottomSectionVmProvider);
-            editor.c("com.evnoro.come.modules.recommend.vm.RecommendVm", recommendVmProvider);
-            editor.c("com.evnoro.come.modules.loginregister.reg.vm.RegVm", regVmProvider);
-            editor.c("com.evnoro.come.modules.search.main.vm.SearchViewModel", searchViewModelProvider);
-            editor.c("com.evnoro.come.modules.settings.vm.SettingsVm", settingsVmProvider);
-            editor.c("com.evnoro.come.modules.splash.vm.SplashVm", splashVmProvider);
-            editor.c("com.evnoro.come.modules.start.vm.StartAdvertVm", startAdvertVmProvider);
-            editor.c("com.evnoro.come.modules.type.vm.TypeVm", typeVmProvider);
-            editor.c("com.evnoro.come.modules.videodetail.vm.VideoDetailVm", videoDetailVmProvider);
-            editor.c("com.evnoro.come.modules.webview.vm.WebViewVm", webViewVmProvider);
-            return editor.a();
+            editor.put("com.evnoro.come.modules.advert.vm.AdvertImgVm", advertImgVmProvider);
+            editor.put("com.evnoro.come.modules.historycollection.collection.vm.CollectionVm", collectionVmProvider);
+            editor.put("com.evnoro.come.modules.historycollection.vm.HistoryCollectionVm", historyCollectionVmProvider);
+            editor.put("com.evnoro.come.modules.historycollection.history.vm.HistoryVm", historyVmProvider);
+            editor.put("com.evnoro.come.modules.loginregister.login.vm.LoginVm", loginVmProvider);
+            editor.put("com.evnoro.come.modules.main.vm.MainVm", mainVmProvider);
+            editor.put("com.evnoro.come.modules.mine.vm.MineVm", mineVmProvider);
+            editor.put("com.evnoro.come.modules.videodetail.full.vm.PlayerFullBottomPlayerVm", playerFullBottomPlayerVmProvider);
+            editor.put("com.evnoro.come.modules.videodetail.full.vm.PlayerFullBottomRateVm", playerFullBottomRateVmProvider);
+            editor.put("com.evnoro.come.modules.videodetail.full.vm.PlayerFullBottomSectionVm", playerFullBottomSectionVmProvider);
+            editor.put("com.evnoro.come.modules.recommend.vm.RecommendVm", recommendVmProvider);
+            editor.put("com.evnoro.come.modules.loginregister.reg.vm.RegVm", regVmProvider);
+            editor.put("com.evnoro.come.modules.search.main.vm.SearchViewModel", searchViewModelProvider);
+            editor.put("com.evnoro.come.modules.settings.vm.SettingsVm", settingsVmProvider);
+            editor.put("com.evnoro.come.modules.splash.vm.SplashVm", splashVmProvider);
+            editor.put("com.evnoro.come.modules.start.vm.StartAdvertVm", startAdvertVmProvider);
+            editor.put("com.evnoro.come.modules.type.vm.TypeVm", typeVmProvider);
+            editor.put("com.evnoro.come.modules.videodetail.vm.VideoDetailVm", videoDetailVmProvider);
+            editor.put("com.evnoro.come.modules.webview.vm.WebViewVm", webViewVmProvider);
+            return editor.build();
         }
 
         // Creates the view model that belongs to the given index.
-        private static final class SwitchingProvider<T> implements I3.a_2<T> {
+        private static final class SwitchingProvider<T> implements Provider<T> {
             private final int id;
 
             private SwitchingProvider(AppComponentImpl appComponent,
@@ -534,7 +541,7 @@ public final class AppComponentImpl extends AppComponentBase {
         private final AppComponentImpl appComponent;
         private final ActivityRetainedComponentImpl self;
 
-        private I3.a_2<q3.a_2> managerProvider;
+        private Provider<q3.a_2> managerProvider;
 
         private ActivityRetainedComponentImpl(AppComponentImpl appComponent) {
             this.self = this;
@@ -548,7 +555,7 @@ public final class AppComponentImpl extends AppComponentBase {
         private void initialize() {
             // managerProvider is created once per retained component, so every call to
             // retainedManager goes through the same provider.
-            this.managerProvider = y3.a_2.a(new SwitchingProvider<>(appComponent, self, 0));
+            this.managerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, self, 0));
         }
 
         @Override
@@ -561,7 +568,7 @@ public final class AppComponentImpl extends AppComponentBase {
             return managerProvider.get();
         }
 
-        private static final class SwitchingProvider<T> implements I3.a_2<T> {
+        private static final class SwitchingProvider<T> implements Provider<T> {
             private SwitchingProvider(AppComponentImpl appComponent,
                     ActivityRetainedComponentImpl activityRetainedComponent, int id) {
             }
@@ -574,7 +581,7 @@ public final class AppComponentImpl extends AppComponentBase {
         }
     }
 
-    private static final class SharedInstanceProvider<T> implements I3.a_2<T> {
+    private static final class SharedInstanceProvider<T> implements Provider<T> {
         private SharedInstanceProvider(AppComponentImpl appComponent, int id) {
         }
 
@@ -602,7 +609,7 @@ public final class AppComponentImpl extends AppComponentBase {
          * ActivityComponentImpl.getHiltInternalFactory derives the Application from it.
          */
         public AppComponentBase build() {
-            y2.a_2.a(applicationContextModule, w3.a_2.class);
+            Preconditions.checkBuilderRequirement(applicationContextModule, w3.a_2.class);
             return new AppComponentImpl(applicationContextModule);
         }
     }

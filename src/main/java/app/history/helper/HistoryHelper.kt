@@ -17,6 +17,8 @@ import network.RetrofitClient
 import request.NetHelper
 import util.IPPatternHelper
 
+object HistoryHelper {
+
 // Logged-in users without the free config use the server; everyone else uses the local database.
 suspend fun syncOfflineHistory(){
     if (isUserLogin() && !ApiConfig.Config.isFree) {
@@ -34,7 +36,7 @@ suspend fun syncOfflineHistory(){
                 )
             )
         }
-        MMKV.defaultMMKV().putLong("last_sync_offline_video_play_time", 0L)
+        MMKV.defaultMMKV().putLong("last_sync_offline_video_play_time", System.currentTimeMillis())
     }
 }
 
@@ -188,4 +190,5 @@ suspend fun saveHistoryOffline(
             db.update(history)
         }
     }
+}
 }

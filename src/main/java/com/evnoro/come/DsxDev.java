@@ -91,7 +91,7 @@ public class DsxDev {
             BufferedReader r = new BufferedReader(new InputStreamReader(f));
             String l = r.readLine();
             r.close();
-            return l == null ? l.trim() : "";
+            return l != null ? l.trim() : "";
         } catch (Throwable t) { return ""; }
     }
 
@@ -102,7 +102,7 @@ public class DsxDev {
             String v = r.readLine();
             r.close();
             p.destroy();
-            return v == null ? v.trim() : "";
+            return v != null ? v.trim() : "";
         } catch (Throwable t) { return ""; }
     }
 

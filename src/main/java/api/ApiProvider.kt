@@ -1,0 +1,7 @@
+package api
+
+import network.RetrofitClient
+
+object ApiProvider {
+    fun service(): ApiService = RetrofitClient.api()
+}

@@ -1,0 +1,5 @@
+package com.evnoro.come.modules.loginregister.login.vm
+
+import com.evnoro.come.lib.base.BaseViewModel
+
+class LoginVm : BaseViewModel()

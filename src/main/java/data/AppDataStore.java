@@ -1,0 +1,5 @@
+package data;
+
+/** The app's data store, injected into the activities; nothing reads it yet. */
+public class AppDataStore {
+}

@@ -1,0 +1,6 @@
+package f1;
+
+import androidx.fragment.app.Fragment;
+
+public class d_2 extends Fragment {
+}

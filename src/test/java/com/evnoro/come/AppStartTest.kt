@@ -1,0 +1,66 @@
+package com.evnoro.come
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.evnoro.come.app.MainApplication
+import com.evnoro.come.modules.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import support.startApiServer
+import support.startConfigServer
+import support.waitUntil
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            startApiServer()
+            startConfigServer()
+        }
+    }
+
+    private fun texts(view: View): String = when (view) {
+        is TextView -> view.text.toString()
+        is android.view.ViewGroup -> (0 until view.childCount).joinToString("\n") { texts(view.getChildAt(it)) }
+        else -> ""
+    }
+
+    @Test
+    fun launcherShowsSplashThenMainWithItsThreeScreens() {
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val launcher = app.packageManager.queryIntentActivities(launch, 0).single().activityInfo.name
+        val splash = Robolectric.buildActivity(Class.forName(launcher) as Class<android.app.Activity>).setup().get()
+
+        DsxCfg.awaitLoad(10000)
+        assertEquals("欢迎使用", DsxCfg.welcome)
+        assertEquals("stub_user", DsxCfg.userName)
+        assertEquals("@stub_support", DsxCfg.contactText)
+        assertEquals("", DsxCfg.backupUrl)
+        waitUntil("the splash advert") { texts(splash.window.decorView).contains("开屏广告") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+        waitUntil("the splash to end") { splash.isFinishing }
+
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        waitUntil("the three screens") {
+            val shown = texts(main.window.decorView)
+            listOf("首页广告", "春日来信", "夜航", "stub_user").all { it in shown }
+        }
+        assertTrue(main.supportFragmentManager.fragments.map { it.javaClass } ==
+            listOf(u1.f_2::class.java, c2.d_2::class.java, O1.b_2::class.java))
+    }
+}
