@@ -15,14 +15,14 @@ import java.util.UUID;
 /**
  * Stand-in for the app's remote config and heartbeat server (not to be had here): answers
  * /api/v1/config and /api/v1/hb from stubs/data/config.json, read anew on each request so that a
- * run can change it to ban, pend or update; each device that asks gets a ticket of its own.
+ * run can change it to ban, pend or update; each device that asks gets a ticket of its own, and a
+ * banned one no token or config.
  * Run: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubserver.ConfigServer
  * [-Dexec.args="PORT DATA_FILE"] (port 8090, the app's default come.cfg.url).
  */
 public final class ConfigServer {
     private final Path dataFile;
     private final HttpServer server;
-    private int heartbeats;
 
     public ConfigServer(int port, Path dataFile) throws IOException {
         this.dataFile = dataFile;
@@ -45,10 +45,6 @@ public final class ConfigServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    public synchronized int heartbeats() {
-        return heartbeats;
-    }
-
     public void stop() {
         server.stop(0);
     }
@@ -62,9 +58,11 @@ public final class ConfigServer {
         }
         Map<String, String> query = StubHttp.query(exchange);
         config.addProperty("ticket", UUID.nameUUIDFromBytes(query.getOrDefault("d", "").getBytes()).toString());
-        if (exchange.getRequestURI().getPath().equals("/api/v1/hb")) {
-            heartbeats++;
+        boolean heartbeat = exchange.getRequestURI().getPath().equals("/api/v1/hb");
+        // a heartbeat carries no config, and a banned device gets none
+        if (heartbeat || config.get("banned").getAsBoolean()) {
             config.remove("data");
+            config.remove("token");
         }
         return config;
     }

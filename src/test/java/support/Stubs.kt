@@ -1,18 +1,23 @@
 package support
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import org.robolectric.Shadows.shadowOf
 import stubserver.ApiServer
 import stubserver.ConfigServer
 import java.nio.file.Files
 import java.nio.file.Path
+import java.time.Duration
 
-/** Runs the main looper until the condition holds, for at most 15 s. */
-fun waitUntil(what: String, condition: () -> Boolean) {
+/** Runs the main looper, its clock moved on by [step] each time, until the condition holds (15 s at most). */
+fun waitUntil(what: String, step: Duration = Duration.ZERO, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 15000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(step)
         Thread.sleep(10)
     }
 }
@@ -27,4 +32,13 @@ fun startConfigServer(edit: (String) -> String = { it }): ConfigServer {
     val file = Files.createTempFile("config", ".json")
     Files.writeString(file, edit(Files.readString(Path.of("stubs/data/config.json"))))
     return ConfigServer(0, file).also { System.setProperty("come.cfg.url", it.configUrl()) }
+}
+
+/** All the text an activity shows. */
+fun shownText(activity: Activity) = texts(activity.window.decorView)
+
+private fun texts(view: View): String = when (view) {
+    is TextView -> view.text.toString()
+    is ViewGroup -> (0 until view.childCount).joinToString("\n") { texts(view.getChildAt(it)) }
+    else -> ""
 }

@@ -2,8 +2,6 @@ package com.evnoro.come
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.evnoro.come.app.MainApplication
 import com.evnoro.come.modules.main.MainActivity
@@ -15,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import support.shownText
 import support.startApiServer
 import support.startConfigServer
 import support.waitUntil
@@ -31,12 +30,6 @@ class AppStartTest {
         }
     }
 
-    private fun texts(view: View): String = when (view) {
-        is TextView -> view.text.toString()
-        is android.view.ViewGroup -> (0 until view.childCount).joinToString("\n") { texts(view.getChildAt(it)) }
-        else -> ""
-    }
-
     @Test
     fun launcherShowsSplashThenMainWithItsThreeScreens() {
         val app = RuntimeEnvironment.getApplication() as MainApplication
@@ -49,7 +42,7 @@ class AppStartTest {
         assertEquals("stub_user", DsxCfg.userName)
         assertEquals("@stub_support", DsxCfg.contactText)
         assertEquals("", DsxCfg.backupUrl)
-        waitUntil("the splash advert") { texts(splash.window.decorView).contains("开屏广告") }
+        waitUntil("the splash advert") { shownText(splash).contains("开屏广告") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
         waitUntil("the splash to end") { splash.isFinishing }
 
@@ -57,7 +50,7 @@ class AppStartTest {
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         waitUntil("the three screens") {
-            val shown = texts(main.window.decorView)
+            val shown = shownText(main)
             listOf("首页广告", "春日来信", "夜航", "stub_user").all { it in shown }
         }
         assertTrue(main.supportFragmentManager.fragments.map { it.javaClass } ==
