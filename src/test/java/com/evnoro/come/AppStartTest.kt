@@ -25,8 +25,9 @@ class AppStartTest {
         @JvmStatic
         @BeforeClass
         fun servers() {
-            startApiServer()
-            startConfigServer()
+            // the README's run gives the addresses of stub servers it started
+            if (System.getProperty("come.api.url") == null) startApiServer()
+            if (System.getProperty("come.cfg.url") == null) startConfigServer()
         }
     }
 
@@ -53,6 +54,7 @@ class AppStartTest {
             val shown = shownText(main)
             listOf("首页广告", "春日来信", "夜航", "stub_user").all { it in shown }
         }
+        println(shownText(main))
         assertTrue(main.supportFragmentManager.fragments.map { it.javaClass } ==
             listOf(u1.f_2::class.java, c2.d_2::class.java, O1.b_2::class.java))
     }
