@@ -5,7 +5,6 @@ import android.util.Base64;
 import config.ApiConfig;
 
 import java.nio.charset.StandardCharsets;
-import java.security.Key;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.PublicKey;
@@ -63,8 +62,7 @@ public final class UiEngine {
     private String rsa(int mode, String text) {
         try {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            Key key = keys.getPrivate();
-            cipher.init(mode, key);
+            cipher.init(mode, keys.getPrivate());
             if (mode == Cipher.ENCRYPT_MODE) {
                 byte[] out = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
                 return Base64.encodeToString(out, Base64.NO_WRAP);
