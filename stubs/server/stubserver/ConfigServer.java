@@ -45,10 +45,6 @@ public final class ConfigServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private synchronized Object answer(HttpExchange exchange) {
         JsonObject config;
         try {
