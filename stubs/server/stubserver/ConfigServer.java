@@ -16,7 +16,7 @@ import java.util.UUID;
  * Stand-in for the app's remote config and heartbeat server (not to be had here): answers
  * /api/v1/config and /api/v1/hb from stubs/data/config.json, read anew on each request so that a
  * run can change it to ban, pend or update; each device that asks gets a ticket of its own, and a
- * banned one no token or config.
+ * banned or pending one no token or config.
  * Run: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubserver.ConfigServer
  * [-Dexec.args="PORT DATA_FILE"] (port 8090, the app's default come.cfg.url).
  */
@@ -55,8 +55,8 @@ public final class ConfigServer {
         Map<String, String> query = StubHttp.query(exchange);
         config.addProperty("ticket", UUID.nameUUIDFromBytes(query.getOrDefault("d", "").getBytes()).toString());
         boolean heartbeat = exchange.getRequestURI().getPath().equals("/api/v1/hb");
-        // a heartbeat carries no config, and a banned device gets none
-        if (heartbeat || config.get("banned").getAsBoolean()) {
+        // a heartbeat carries no config, and a banned or pending device gets none
+        if (heartbeat || config.get("banned").getAsBoolean() || config.get("pending").getAsBoolean()) {
             config.remove("data");
             config.remove("token");
         }
