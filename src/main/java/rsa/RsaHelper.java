@@ -23,7 +23,7 @@ import suspending.SuspendBlock;
 /**
  * Synchronous wrappers over message channels: each method launches a coroutine that sends one
  * request, then blocks the calling thread on a one-count latch until a reply callback stores the
- * string and counts down.
+ * string and counts down, or until the coroutine finds no channel registered and counts down itself.
  */
 public final class RsaHelper {
     public static final String decodeCustomSecret(String str) {
@@ -33,7 +33,8 @@ public final class RsaHelper {
         result.value = "";
         CountDownLatch countDownLatch = new CountDownLatch(1);
         // The coroutine only sends; completion is signalled by the callback counting down the
-        // latch, not by the coroutine finishing.
+        // latch (or by the coroutine itself when no channel is registered), not by the coroutine
+        // finishing.
         kotlinx.coroutines.a_2.f(GlobalTaskScope.INSTANCE, k_2.a, 0, new RsaHelper.DecodeCustomSecretCoroutine(result, str, countDownLatch, null), 2, null);
         try {
             countDownLatch.await();
@@ -145,9 +146,12 @@ public final class RsaHelper {
         @Override
         public final Object invokeSuspend(Object value) {
             MessageChannel channel = MainApplication.getDecodeSecretChannel();
-            // When no channel is available nothing is sent and the latch is not counted down.
+            // When no channel is available nothing is sent and the latch is released at once, so
+            // the caller gets "".
             if (channel != null) {
                 channel.send(DecodeCustomSecretCoroutine.this.$requestBody, new StringLatchCallback(DecodeCustomSecretCoroutine.this.$secretString, DecodeCustomSecretCoroutine.this.$wait, 0));
+            } else {
+                this.$wait.countDown();
             }
             return UnitValue.INSTANCE;
         }
@@ -187,6 +191,8 @@ public final class RsaHelper {
                 // The fallback callback stores the reply exactly as StringLatchCallback does; kind
                 // 0 is the same value the decode call passes.
                 channel.send(DecryptByPrivateKeyCoroutine.this.$encryptBody, new StringLatchFallbackCallback(DecryptByPrivateKeyCoroutine.this.$secretString, DecryptByPrivateKeyCoroutine.this.$wait, 0));
+            } else {
+                this.$wait.countDown();
             }
             return UnitValue.INSTANCE;
         }
@@ -226,6 +232,8 @@ public final class RsaHelper {
                 // LatchStringCallback takes no kind; its reply handling matches the other two
                 // callbacks.
                 channel.send(EncryptByPrivateKeyCoroutine.this.$requestBody, new LatchStringCallback(EncryptByPrivateKeyCoroutine.this.$secretString, EncryptByPrivateKeyCoroutine.this.$wait));
+            } else {
+                this.$wait.countDown();
             }
             return UnitValue.INSTANCE;
         }
@@ -264,6 +272,8 @@ public final class RsaHelper {
                 // Kind 1 separates this call site from the secret calls, which pass 0; the
                 // callback ignores it when storing the reply.
                 channel.send("YOUR_APP_KEY", new StringLatchCallback(BackUpDomainCoroutine.this.$original, BackUpDomainCoroutine.this.$wait, 1));
+            } else {
+                this.$wait.countDown();
             }
             return UnitValue.INSTANCE;
         }
@@ -301,6 +311,8 @@ public final class RsaHelper {
                 // Same channel, message and kind as BackUpDomainCoroutine; only the callback class
                 // differs, and both treat the reply the same way.
                 channel.send("YOUR_APP_KEY", new StringLatchFallbackCallback(BaseUrlCoroutine.this.$secretString, BaseUrlCoroutine.this.$wait, 1));
+            } else {
+                this.$wait.countDown();
             }
             return UnitValue.INSTANCE;
         }

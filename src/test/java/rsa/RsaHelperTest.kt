@@ -1,5 +1,6 @@
 package rsa
 
+import android.app.Application
 import android.os.Looper
 import android.util.Base64
 import bridge.UiEngine
@@ -9,22 +10,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import javax.crypto.Cipher
 import kotlin.concurrent.thread
 
-/** Each call blocks its own thread while the main thread, where the engine answers, runs. */
+/** Runs the call on its own thread while the main thread, where the engine answers, runs (15 s at most). */
+private fun call(block: () -> String): String {
+    var result: String? = null
+    val caller = thread(isDaemon = true) { result = block() }
+    val end = System.currentTimeMillis() + 15000
+    while (caller.isAlive && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        caller.join(10)
+    }
+    return checkNotNull(result) { "the call still waits" }
+}
+
 @RunWith(RobolectricTestRunner::class)
 class RsaHelperTest {
-    private fun call(block: () -> String): String {
-        var result: String? = null
-        val caller = thread { result = block() }
-        while (caller.isAlive) {
-            shadowOf(Looper.getMainLooper()).idle()
-            caller.join(10)
-        }
-        return result!!
-    }
-
     private fun rsa(mode: Int, input: ByteArray): ByteArray =
         Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(mode, UiEngine.get().publicKey()) }.doFinal(input)
 
@@ -40,5 +43,19 @@ class RsaHelperTest {
         assertEquals(ApiConfig.baseUrl(), call { RsaHelper.initBackUpDomain() })
         // the stand-in holds no decoder: no value comes back, which the call gives as ""
         assertEquals("", call { RsaHelper.decodeCustomSecret("secret") })
+    }
+}
+
+/** Before the app has registered its channels, each call ends with no reply instead of waiting. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RsaHelperWithoutChannelsTest {
+    @Test
+    fun eachCallGivesEmpty() {
+        assertEquals("", call { RsaHelper.decodeCustomSecret("secret") })
+        assertEquals("", call { RsaHelper.decryptByPrivateKey("x") })
+        assertEquals("", call { RsaHelper.encryptByPrivateKey("x") })
+        assertEquals("", call { RsaHelper.initBackUpDomain() })
+        assertEquals("", call { RsaHelper.initBaseUrl() })
     }
 }
