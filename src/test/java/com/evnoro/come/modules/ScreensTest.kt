@@ -80,6 +80,25 @@ class ScreensTest {
         vm.selectedFilter(TypeFilterDataModel("area", "香港"))
         waitUntil("the filtered list") { vm.filteredVideos.value != null }
         assertEquals(listOf("夜航"), vm.filteredVideos.value!!.map { it.vod_name })
+        assertTrue(vm.filteredVideos.value!!.all { it.no_content_permission })
+    }
+
+    @Test
+    fun typeLoadMoreThatFailsCanRunAgain() {
+        val vm = TypeVm()
+        vm.init(0, 1, null)
+        waitUntil("the first page") { vm.refreshLive.value != null }
+        vm.setHasMore(true)
+        api.stop()
+        try {
+            vm.loadMore()
+            waitUntil("the failed load-more to end") { vm.loadMoreLive.value == false }
+        } finally {
+            restartApi()
+        }
+        vm.loadMore()
+        waitUntil("the next page") { vm.videoListLive.value != null }
+        assertEquals(emptyList<Any>(), vm.videoListLive.value)
     }
 
     @Test
@@ -136,8 +155,12 @@ class ScreensTest {
             waitUntil("ready", Duration.ofMillis(100)) { vm.ready.value == true }
             assertNull(vm.advert.value)
         } finally {
-            api = ApiServer(api.baseUrl().substringAfterLast(':').trimEnd('/').toInt(), Path.of("stubs/data/api.json"))
+            restartApi()
         }
+    }
+
+    private fun restartApi() {
+        api = ApiServer(api.baseUrl().substringAfterLast(':').trimEnd('/').toInt(), Path.of("stubs/data/api.json"))
     }
 
     private fun entry(id: Int, name: String, time: Long) = HistoryEntity(id, name, time, 100, 10, "", "第1集", 0, "p")

@@ -114,7 +114,7 @@ class TypeVm : BaseViewModel() {
 
             if (result.isSuccess && result.data != null) {
                 hasMore = result.data!!.size >= 30
-                filteredVideos.postValue(result.data!!)
+                filteredVideos.postValue(applyPermission(result, result.data!!))
             } else {
                 uiState.toast.postValue("加载失败")
             }
@@ -125,7 +125,7 @@ class TypeVm : BaseViewModel() {
         // Skips while a load-more is flagged as running or after the last page.
         if (loadMoreLive.value == true) return
         if (!hasMore) return
-        loadMoreLive.postValue(true)
+        loadMoreLive.value = true
         // The page is advanced before the request, so the fetch uses the next page with the
         // current filters.
         page++
@@ -138,6 +138,10 @@ class TypeVm : BaseViewModel() {
                 hasMore = data.size >= 30
                 loadMoreLive.postValue(false)
                 videoListLive.postValue(data)
+            } else {
+                // A failed page is not counted, so the next load-more asks for it again.
+                page--
+                loadMoreLive.postValue(false)
             }
         }
     }
