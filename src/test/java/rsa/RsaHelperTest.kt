@@ -1,7 +1,6 @@
 package rsa
 
 import android.app.Application
-import android.os.Looper
 import android.util.Base64
 import bridge.UiEngine
 import config.ApiConfig
@@ -9,21 +8,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import support.waitUntil
 import javax.crypto.Cipher
 import kotlin.concurrent.thread
 
-/** Runs the call on its own thread while the main thread, where the engine answers, runs (15 s at most). */
+/** Runs the call on its own thread while the main thread, where the engine answers, runs. */
 private fun call(block: () -> String): String {
     var result: String? = null
     val caller = thread(isDaemon = true) { result = block() }
-    val end = System.currentTimeMillis() + 15000
-    while (caller.isAlive && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        caller.join(10)
-    }
-    return checkNotNull(result) { "the call still waits" }
+    waitUntil("the call to end") { !caller.isAlive }
+    return result!!
 }
 
 @RunWith(RobolectricTestRunner::class)
