@@ -4,21 +4,18 @@ import bridge.MessageChannel;
 
 import com.evnoro.come.app.MainApplication;
 
-import continuation.Resumable;
-
-import core.UnitValue;
-
-import functions.BinaryFunction;
-
 import java.util.concurrent.CountDownLatch;
 
-import kotlinx.coroutines.internal.k_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
-import ref.ValueRef;
-
-import scope.GlobalTaskScope;
-
-import suspending.SuspendBlock;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 /**
  * Synchronous wrappers over message channels: each method launches a coroutine that sends one
@@ -27,15 +24,15 @@ import suspending.SuspendBlock;
  */
 public final class RsaHelper {
     public static final String decodeCustomSecret(String str) {
-        ValueRef result = new ValueRef();
+        Ref.ObjectRef result = new Ref.ObjectRef();
         // Preset to an empty string so the method never returns null, whether the reply was null
         // or the wait was interrupted before any reply.
-        result.value = "";
+        result.element = "";
         CountDownLatch countDownLatch = new CountDownLatch(1);
         // The coroutine only sends; completion is signalled by the callback counting down the
         // latch (or by the coroutine itself when no channel is registered), not by the coroutine
         // finishing.
-        kotlinx.coroutines.a_2.f(GlobalTaskScope.INSTANCE, k_2.a, 0, new RsaHelper.DecodeCustomSecretCoroutine(result, str, countDownLatch, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new RsaHelper.DecodeCustomSecretCoroutine(result, str, countDownLatch, null));
         try {
             countDownLatch.await();
         } catch (InterruptedException e) {
@@ -43,39 +40,39 @@ public final class RsaHelper {
             // moment.
             e.printStackTrace();
         }
-        return (String) result.value;
+        return (String) result.element;
     }
 
     /**
      * Same pattern as decodeCustomSecret, on the decrypt channel.
      */
     public static final String decryptByPrivateKey(String str) {
-        ValueRef result = new ValueRef();
-        result.value = "";
+        Ref.ObjectRef result = new Ref.ObjectRef();
+        result.element = "";
         CountDownLatch countDownLatch = new CountDownLatch(1);
-        kotlinx.coroutines.a_2.f(GlobalTaskScope.INSTANCE, k_2.a, 0, new RsaHelper.DecryptByPrivateKeyCoroutine(result, str, countDownLatch, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new RsaHelper.DecryptByPrivateKeyCoroutine(result, str, countDownLatch, null));
         try {
             countDownLatch.await();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        return (String) result.value;
+        return (String) result.element;
     }
 
     /**
      * Same pattern, on the encrypt channel.
      */
     public static final String encryptByPrivateKey(String str) {
-        ValueRef result = new ValueRef();
-        result.value = "";
+        Ref.ObjectRef result = new Ref.ObjectRef();
+        result.element = "";
         CountDownLatch countDownLatch = new CountDownLatch(1);
-        kotlinx.coroutines.a_2.f(GlobalTaskScope.INSTANCE, k_2.a, 0, new RsaHelper.EncryptByPrivateKeyCoroutine(result, str, countDownLatch, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new RsaHelper.EncryptByPrivateKeyCoroutine(result, str, countDownLatch, null));
         try {
             countDownLatch.await();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        return (String) result.value;
+        return (String) result.element;
     }
 
     /**
@@ -83,62 +80,62 @@ public final class RsaHelper {
      * separate replies.
      */
     public static final String initBackUpDomain() {
-        ValueRef result = new ValueRef();
-        result.value = "";
+        Ref.ObjectRef result = new Ref.ObjectRef();
+        result.element = "";
         CountDownLatch countDownLatch = new CountDownLatch(1);
-        kotlinx.coroutines.a_2.f(GlobalTaskScope.INSTANCE, k_2.a, 0, new RsaHelper.BackUpDomainCoroutine(result, countDownLatch, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new RsaHelper.BackUpDomainCoroutine(result, countDownLatch, null));
         try {
             countDownLatch.await();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        return (String) result.value;
+        return (String) result.element;
     }
 
     public static final String initBaseUrl() {
-        ValueRef result = new ValueRef();
-        result.value = "";
+        Ref.ObjectRef result = new Ref.ObjectRef();
+        result.element = "";
         CountDownLatch countDownLatch = new CountDownLatch(1);
-        kotlinx.coroutines.a_2.f(GlobalTaskScope.INSTANCE, k_2.a, 0, new RsaHelper.BaseUrlCoroutine(result, countDownLatch, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new RsaHelper.BaseUrlCoroutine(result, countDownLatch, null));
         try {
             countDownLatch.await();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        return (String) result.value;
+        return (String) result.element;
     }
 
     /**
      * Forwards the request body to the decode channel; the reply fills the shared ref and releases
      * the latch.
      */
-    static final class DecodeCustomSecretCoroutine extends SuspendBlock implements BinaryFunction {
+    static final class DecodeCustomSecretCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         final String $requestBody;
-        final ValueRef $secretString;
+        final Ref.ObjectRef $secretString;
         final CountDownLatch $wait;
 
-        DecodeCustomSecretCoroutine(ValueRef str, String str2, CountDownLatch countDownLatch, Resumable completion) {
+        DecodeCustomSecretCoroutine(Ref.ObjectRef secretString, String requestBody, CountDownLatch wait, Continuation completion) {
             super(2, completion);
-            this.$secretString = str;
-            this.$requestBody = str2;
-            this.$wait = countDownLatch;
+            this.$secretString = secretString;
+            this.$requestBody = requestBody;
+            this.$wait = wait;
         }
 
         @Override
-        public final Resumable<UnitValue> create(Object value, Resumable<?> completion) {
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
             // Builds a fresh instance holding the same ref, input and latch, bound to the new
             // completion.
-            return (Resumable<UnitValue>) (Resumable) new DecodeCustomSecretCoroutine(this.$secretString, this.$requestBody, this.$wait, completion);
+            return (Continuation<Unit>) (Continuation) new DecodeCustomSecretCoroutine(this.$secretString, this.$requestBody, this.$wait, completion);
         }
 
         @Override
         public Object invoke(Object obj, Object obj2) {
-            Resumable completion = (Resumable) obj2;
+            Continuation completion = (Continuation) obj2;
             // invokeSuspend never suspends here, so the block runs to the end in this call and the
             // result is always Unit.
             DecodeCustomSecretCoroutine coroutine = new DecodeCustomSecretCoroutine(this.$secretString, this.$requestBody, this.$wait, completion);
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             coroutine.invokeSuspend(unit);
             return unit;
         }
@@ -149,37 +146,37 @@ public final class RsaHelper {
             // When no channel is available nothing is sent and the latch is released at once, so
             // the caller gets "".
             if (channel != null) {
-                channel.send(DecodeCustomSecretCoroutine.this.$requestBody, new StringLatchCallback(DecodeCustomSecretCoroutine.this.$secretString, DecodeCustomSecretCoroutine.this.$wait, 0));
+                channel.send(this.$requestBody, new StringLatchCallback(this.$secretString, this.$wait, 0));
             } else {
                 this.$wait.countDown();
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
-    static final class DecryptByPrivateKeyCoroutine extends SuspendBlock implements BinaryFunction {
+    static final class DecryptByPrivateKeyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         final String $encryptBody;
-        final ValueRef $secretString;
+        final Ref.ObjectRef $secretString;
         final CountDownLatch $wait;
 
-        DecryptByPrivateKeyCoroutine(ValueRef str, String str2, CountDownLatch countDownLatch, Resumable completion) {
+        DecryptByPrivateKeyCoroutine(Ref.ObjectRef secretString, String encryptBody, CountDownLatch wait, Continuation completion) {
             super(2, completion);
-            this.$secretString = str;
-            this.$encryptBody = str2;
-            this.$wait = countDownLatch;
+            this.$secretString = secretString;
+            this.$encryptBody = encryptBody;
+            this.$wait = wait;
         }
 
         @Override
-        public final Resumable<UnitValue> create(Object value, Resumable<?> completion) {
-            return (Resumable<UnitValue>) (Resumable) new DecryptByPrivateKeyCoroutine(this.$secretString, this.$encryptBody, this.$wait, completion);
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            return (Continuation<Unit>) (Continuation) new DecryptByPrivateKeyCoroutine(this.$secretString, this.$encryptBody, this.$wait, completion);
         }
 
         @Override
         public Object invoke(Object obj, Object obj2) {
-            Resumable completion = (Resumable) obj2;
+            Continuation completion = (Continuation) obj2;
             DecryptByPrivateKeyCoroutine coroutine = new DecryptByPrivateKeyCoroutine(this.$secretString, this.$encryptBody, this.$wait, completion);
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             coroutine.invokeSuspend(unit);
             return unit;
         }
@@ -190,37 +187,37 @@ public final class RsaHelper {
             if (channel != null) {
                 // The fallback callback stores the reply exactly as StringLatchCallback does; kind
                 // 0 is the same value the decode call passes.
-                channel.send(DecryptByPrivateKeyCoroutine.this.$encryptBody, new StringLatchFallbackCallback(DecryptByPrivateKeyCoroutine.this.$secretString, DecryptByPrivateKeyCoroutine.this.$wait, 0));
+                channel.send(this.$encryptBody, new StringLatchFallbackCallback(this.$secretString, this.$wait, 0));
             } else {
                 this.$wait.countDown();
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
-    static final class EncryptByPrivateKeyCoroutine extends SuspendBlock implements BinaryFunction {
+    static final class EncryptByPrivateKeyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         final String $requestBody;
-        final ValueRef $secretString;
+        final Ref.ObjectRef $secretString;
         final CountDownLatch $wait;
 
-        EncryptByPrivateKeyCoroutine(ValueRef str, String str2, CountDownLatch countDownLatch, Resumable completion) {
+        EncryptByPrivateKeyCoroutine(Ref.ObjectRef secretString, String requestBody, CountDownLatch wait, Continuation completion) {
             super(2, completion);
-            this.$secretString = str;
-            this.$requestBody = str2;
-            this.$wait = countDownLatch;
+            this.$secretString = secretString;
+            this.$requestBody = requestBody;
+            this.$wait = wait;
         }
 
         @Override
-        public final Resumable<UnitValue> create(Object value, Resumable<?> completion) {
-            return (Resumable<UnitValue>) (Resumable) new EncryptByPrivateKeyCoroutine(this.$secretString, this.$requestBody, this.$wait, completion);
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            return (Continuation<Unit>) (Continuation) new EncryptByPrivateKeyCoroutine(this.$secretString, this.$requestBody, this.$wait, completion);
         }
 
         @Override
         public Object invoke(Object obj, Object obj2) {
-            Resumable completion = (Resumable) obj2;
+            Continuation completion = (Continuation) obj2;
             EncryptByPrivateKeyCoroutine coroutine = new EncryptByPrivateKeyCoroutine(this.$secretString, this.$requestBody, this.$wait, completion);
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             coroutine.invokeSuspend(unit);
             return unit;
         }
@@ -231,35 +228,35 @@ public final class RsaHelper {
             if (channel != null) {
                 // LatchStringCallback takes no kind; its reply handling matches the other two
                 // callbacks.
-                channel.send(EncryptByPrivateKeyCoroutine.this.$requestBody, new LatchStringCallback(EncryptByPrivateKeyCoroutine.this.$secretString, EncryptByPrivateKeyCoroutine.this.$wait));
+                channel.send(this.$requestBody, new LatchStringCallback(this.$secretString, this.$wait));
             } else {
                 this.$wait.countDown();
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
-    static final class BackUpDomainCoroutine extends SuspendBlock implements BinaryFunction {
+    static final class BackUpDomainCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-        final ValueRef $original;
+        final Ref.ObjectRef $original;
         final CountDownLatch $wait;
 
-        BackUpDomainCoroutine(ValueRef str, CountDownLatch countDownLatch, Resumable completion) {
+        BackUpDomainCoroutine(Ref.ObjectRef original, CountDownLatch wait, Continuation completion) {
             super(2, completion);
-            this.$original = str;
-            this.$wait = countDownLatch;
+            this.$original = original;
+            this.$wait = wait;
         }
 
         @Override
-        public final Resumable<UnitValue> create(Object value, Resumable<?> completion) {
-            return (Resumable<UnitValue>) (Resumable) new BackUpDomainCoroutine(this.$original, this.$wait, completion);
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            return (Continuation<Unit>) (Continuation) new BackUpDomainCoroutine(this.$original, this.$wait, completion);
         }
 
         @Override
         public Object invoke(Object obj, Object obj2) {
-            Resumable completion = (Resumable) obj2;
+            Continuation completion = (Continuation) obj2;
             BackUpDomainCoroutine coroutine = new BackUpDomainCoroutine(this.$original, this.$wait, completion);
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             coroutine.invokeSuspend(unit);
             return unit;
         }
@@ -271,35 +268,35 @@ public final class RsaHelper {
             if (channel != null) {
                 // Kind 1 separates this call site from the secret calls, which pass 0; the
                 // callback ignores it when storing the reply.
-                channel.send("YOUR_APP_KEY", new StringLatchCallback(BackUpDomainCoroutine.this.$original, BackUpDomainCoroutine.this.$wait, 1));
+                channel.send("YOUR_APP_KEY", new StringLatchCallback(this.$original, this.$wait, 1));
             } else {
                 this.$wait.countDown();
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
-    static final class BaseUrlCoroutine extends SuspendBlock implements BinaryFunction {
+    static final class BaseUrlCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-        final ValueRef $secretString;
+        final Ref.ObjectRef $secretString;
         final CountDownLatch $wait;
 
-        BaseUrlCoroutine(ValueRef str, CountDownLatch countDownLatch, Resumable completion) {
+        BaseUrlCoroutine(Ref.ObjectRef secretString, CountDownLatch wait, Continuation completion) {
             super(2, completion);
-            this.$secretString = str;
-            this.$wait = countDownLatch;
+            this.$secretString = secretString;
+            this.$wait = wait;
         }
 
         @Override
-        public final Resumable<UnitValue> create(Object value, Resumable<?> completion) {
-            return (Resumable<UnitValue>) (Resumable) new BaseUrlCoroutine(this.$secretString, this.$wait, completion);
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            return (Continuation<Unit>) (Continuation) new BaseUrlCoroutine(this.$secretString, this.$wait, completion);
         }
 
         @Override
         public Object invoke(Object obj, Object obj2) {
-            Resumable completion = (Resumable) obj2;
+            Continuation completion = (Continuation) obj2;
             BaseUrlCoroutine coroutine = new BaseUrlCoroutine(this.$secretString, this.$wait, completion);
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             coroutine.invokeSuspend(unit);
             return unit;
         }
@@ -310,11 +307,11 @@ public final class RsaHelper {
             if (channel != null) {
                 // Same channel, message and kind as BackUpDomainCoroutine; only the callback class
                 // differs, and both treat the reply the same way.
-                channel.send("YOUR_APP_KEY", new StringLatchFallbackCallback(BaseUrlCoroutine.this.$secretString, BaseUrlCoroutine.this.$wait, 1));
+                channel.send("YOUR_APP_KEY", new StringLatchFallbackCallback(this.$secretString, this.$wait, 1));
             } else {
                 this.$wait.countDown();
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -4,7 +4,7 @@ import bridge.MessageChannel;
 
 import java.util.concurrent.CountDownLatch;
 
-import ref.ValueRef;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Stores the reply in the shared ref, then releases the latch the caller waits on.
@@ -13,22 +13,19 @@ public final class StringLatchCallback implements MessageChannel.Reply {
 
     // tells apart the call sites sharing this callback; the reply is handled the same either way
     public final int kind;
-    public final ValueRef result;
+    public final Ref.ObjectRef result;
     public final CountDownLatch latch;
 
-    public StringLatchCallback(ValueRef str, CountDownLatch latch, int kind) {
+    public StringLatchCallback(Ref.ObjectRef result, CountDownLatch latch, int kind) {
         this.kind = kind;
-        this.result = str;
+        this.result = result;
         this.latch = latch;
     }
 
     @Override
     public final void reply(Object obj) {
-        ValueRef result = this.result;
-        CountDownLatch countDownLatch = this.latch;
         // A null reply is stored as "" so the waiter never reads null.
-        String str = obj == null ? "" : (String) obj;
-        result.value = str;
-        countDownLatch.countDown();
+        result.element = obj == null ? "" : (String) obj;
+        latch.countDown();
     }
 }

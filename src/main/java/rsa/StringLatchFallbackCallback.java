@@ -4,7 +4,7 @@ import bridge.MessageChannel;
 
 import java.util.concurrent.CountDownLatch;
 
-import ref.ValueRef;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Handles a reply exactly as StringLatchCallback does: null becomes "", then the latch is
@@ -14,22 +14,19 @@ public final class StringLatchFallbackCallback implements MessageChannel.Reply {
 
     // tells apart the call sites sharing this callback; the reply is handled the same either way
     public final int kind;
-    public final ValueRef result;
+    public final Ref.ObjectRef result;
     public final CountDownLatch latch;
 
-    public StringLatchFallbackCallback(ValueRef str, CountDownLatch latch, int kind) {
+    public StringLatchFallbackCallback(Ref.ObjectRef result, CountDownLatch latch, int kind) {
         this.kind = kind;
-        this.result = str;
+        this.result = result;
         this.latch = latch;
     }
 
     @Override
     public final void reply(Object obj) {
-        ValueRef result = this.result;
-        CountDownLatch countDownLatch = this.latch;
-        String str = obj == null ? "" : (String) obj;
         // The value is set before counting down so it is in place when await returns.
-        result.value = str;
-        countDownLatch.countDown();
+        result.element = obj == null ? "" : (String) obj;
+        latch.countDown();
     }
 }
