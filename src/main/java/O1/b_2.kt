@@ -10,15 +10,22 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.hilt.FragmentComponentBase
 import com.evnoro.come.DsxCfg
 import com.evnoro.come.app.MainApplication
 import com.evnoro.come.modules.mine.vm.MineVm
 import com.evnoro.come.modules.settings.SettingsActivity
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
 
 /** The mine screen: the user's name, the last history titles, and the way to the settings. */
-class b_2 : Fragment() {
+class b_2 : Fragment(), GeneratedComponentManager<FragmentComponentBase> {
+    private lateinit var component: FragmentComponentBase
+
+    override fun generatedComponent() = component
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val component = MainApplication.fragmentComponent(this)
+        component = MainApplication.fragmentComponent(this)
         component.injectFragmentTen(this)
         val context = requireContext()
         val name = TextView(context).apply { text = DsxCfg.userName }
@@ -27,7 +34,9 @@ class b_2 : Fragment() {
             text = "设置"
             setOnClickListener { startActivity(Intent(context, SettingsActivity::class.java)) }
         }
-        val vm = ViewModelProvider(this, component.hiltInternalFactory)[MineVm::class.java]
+        val vm = ViewModelProvider(
+            this, DefaultViewModelFactories.getFragmentFactory(this, defaultViewModelProviderFactory)
+        )[MineVm::class.java]
         vm.historyLiveData.observe(viewLifecycleOwner) { model ->
             history.text = model.historyList.orEmpty().joinToString("\n") { it.vod_name }
         }

@@ -7,15 +7,24 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.hilt.FragmentComponentBase
 import com.evnoro.come.app.MainApplication
 import com.evnoro.come.modules.loginregister.login.vm.LoginVm
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
 
 /** The login screen; LoginVm holds no login yet. */
-class b_2 : Fragment() {
+class b_2 : Fragment(), GeneratedComponentManager<FragmentComponentBase> {
+    private lateinit var component: FragmentComponentBase
+
+    override fun generatedComponent() = component
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val component = MainApplication.fragmentComponent(this)
+        component = MainApplication.fragmentComponent(this)
         component.injectFragmentFive(this)
-        ViewModelProvider(this, component.hiltInternalFactory)[LoginVm::class.java]
+        ViewModelProvider(
+            this, DefaultViewModelFactories.getFragmentFactory(this, defaultViewModelProviderFactory)
+        )[LoginVm::class.java]
         return TextView(requireContext()).apply { text = "登录" }
     }
 }

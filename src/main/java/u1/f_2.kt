@@ -7,16 +7,25 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.hilt.FragmentComponentBase
 import com.evnoro.come.app.MainApplication
 import com.evnoro.come.modules.recommend.vm.RecommendVm
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
 
 /** The recommend screen: the advert, the recommended titles and the last history entry. */
-class f_2 : Fragment() {
+class f_2 : Fragment(), GeneratedComponentManager<FragmentComponentBase> {
+    private lateinit var component: FragmentComponentBase
+
+    override fun generatedComponent() = component
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val component = MainApplication.fragmentComponent(this)
+        component = MainApplication.fragmentComponent(this)
         component.injectFragmentOne(this)
         val text = TextView(requireContext())
-        val vm = ViewModelProvider(this, component.hiltInternalFactory)[RecommendVm::class.java]
+        val vm = ViewModelProvider(
+            this, DefaultViewModelFactories.getFragmentFactory(this, defaultViewModelProviderFactory)
+        )[RecommendVm::class.java]
         vm.recommendLiveData.observe(viewLifecycleOwner) { model ->
             text.text = (model.advertData.map { it.title } + model.indexRecommendData.map { it.vod_name } +
                 listOfNotNull(model.historyEntity?.vod_name)).joinToString("\n")

@@ -10,8 +10,17 @@ import com.evnoro.come.modules.start.StartAdvertActivity;
 import com.evnoro.come.modules.videodetail.VideoDetailActivity;
 import com.evnoro.come.modules.webview.WebViewActivity;
 
-/** The activity component's members, as AppComponentImpl overrides them. */
-public abstract class ActivityComponentBase implements r3.a_2 {
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * The activity component's members, as AppComponentImpl overrides them; Hilt's view model factories
+ * reach it through the activity.
+ */
+public abstract class ActivityComponentBase
+        implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
     public abstract void injectSettingsActivity(SettingsActivity activity);
 
     public abstract void injectVideoDetailActivity(VideoDetailActivity activity);
@@ -30,7 +39,5 @@ public abstract class ActivityComponentBase implements r3.a_2 {
 
     public abstract void injectSearchActivity(SearchActivity activity);
 
-    public abstract u3.c_2 fragmentBuilder();
-
-    public abstract v3.a_2.c_2 getHiltInternalFactory();
+    public abstract FragmentComponentBuilder fragmentBuilder();
 }

@@ -1,8 +1,12 @@
 package app.hilt;
 
-/** The activity-retained component's members, as AppComponentImpl overrides them. */
-public abstract class ActivityRetainedComponentBase implements r3.b_2 {
-    public abstract u3.a_2 activityBuilder();
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
-    public abstract q3.a_2 retainedManager();
+/** The activity-retained component's members, as AppComponentImpl overrides them. */
+public abstract class ActivityRetainedComponentBase implements ActivityRetainedComponent {
+    public abstract ActivityComponentBuilder activityBuilder();
+
+    public abstract ActivityRetainedLifecycle activityRetainedLifecycle();
 }

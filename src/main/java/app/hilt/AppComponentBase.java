@@ -2,11 +2,13 @@ package app.hilt;
 
 import com.evnoro.come.app.MainApplication;
 
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+
 import java.util.Set;
 
 /** The application component's members, as AppComponentImpl overrides them. */
 public abstract class AppComponentBase {
-    public abstract u3.b_2 activityRetainedBuilder();
+    public abstract ActivityRetainedComponentBuilder activityRetainedBuilder();
 
     public abstract Set<Boolean> excludedFlags();
 

@@ -37,6 +37,16 @@ import com.evnoro.come.modules.videodetail.vm.VideoDetailVm;
 import com.evnoro.come.modules.webview.WebViewActivity;
 import com.evnoro.come.modules.webview.vm.WebViewVm;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
@@ -62,12 +72,12 @@ public final class AppComponentImpl extends AppComponentBase {
     private final AppComponentImpl self;
 
     private Provider<AppDataStore> dataStoreProvider;
-    private final w3.a_2 applicationContextModule;
+    private final ApplicationContextModule applicationContextModule;
 
     /**
      * Private; instances come only through builder().build().
      */
-    private AppComponentImpl(w3.a_2 applicationContextModule) {
+    private AppComponentImpl(ApplicationContextModule applicationContextModule) {
         this.self = this;
 
         this.applicationContextModule = applicationContextModule;
@@ -80,14 +90,14 @@ public final class AppComponentImpl extends AppComponentBase {
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(w3.a_2 applicationContextModuleParam) {
+    private void initialize(ApplicationContextModule applicationContextModuleParam) {
         // dataStoreProvider is set here in the constructor, before any activity component can
         // exist to read it in its inject methods.
         this.dataStoreProvider = DoubleCheck.provider(new SharedInstanceProvider<>(self, 0));
     }
 
     @Override
-    public u3.b_2 activityRetainedBuilder() {
+    public ActivityRetainedComponentBuilder activityRetainedBuilder() {
         return new ActivityRetainedComponentBuilder(self);
     }
 
@@ -101,7 +111,8 @@ public final class AppComponentImpl extends AppComponentBase {
     public void injectApplication(MainApplication application) {
     }
 
-    private static final class ActivityComponentBuilder implements u3.a_2 {
+    private static final class ActivityComponentBuilder
+            implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         private final AppComponentImpl appComponent;
         private final ActivityRetainedComponentImpl activityRetainedComponent;
         private Activity activity;
@@ -113,7 +124,7 @@ public final class AppComponentImpl extends AppComponentBase {
         }
 
         @Override
-        public u3.a_2 b(Activity activity) {
+        public ActivityComponentBuilder activity(Activity activity) {
             // requireNonNull throws NullPointerException on null, so a null activity fails here
             // rather than later when the component is built.
             this.activity = Objects.requireNonNull(activity);
@@ -121,7 +132,7 @@ public final class AppComponentImpl extends AppComponentBase {
         }
 
         @Override
-        public r3.a_2 a() {
+        public ActivityComponent build() {
             Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityComponentImpl(appComponent, activityRetainedComponent, activity);
         }
@@ -187,7 +198,7 @@ public final class AppComponentImpl extends AppComponentBase {
         }
 
         @Override
-        public u3.c_2 fragmentBuilder() {
+        public FragmentComponentBuilder fragmentBuilder() {
             return new FragmentComponentBuilder(appComponent, activityRetainedComponent, self);
         }
 
@@ -199,12 +210,13 @@ public final class AppComponentImpl extends AppComponentBase {
         // Builds the view model factory from the application and the keys of all known view models.
         @Override
         @SuppressWarnings({"unchecked", "rawtypes"})
-        public v3.a_2.c_2 getHiltInternalFactory() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Each call builds a fresh name list and a new ViewModelComponentBuilder; nothing is
             // kept between calls.
-            Application application = w3.b_2.a(appComponent.applicationContextModule);
+            Application application = ApplicationContextModule_ProvideApplicationFactory
+                    .provideApplication(appComponent.applicationContextModule);
             // 19 equals the number of names added below, and the names match the keys in
-            // ViewModelComponentImpl.viewModelMap one for one.
+            // ViewModelComponentImpl.getHiltViewModelMap one for one.
             SetBuilder viewModelKeys = SetBuilder.newSetBuilder(19);
             viewModelKeys.add("com.evnoro.come.modules.advert.vm.AdvertImgVm");
             viewModelKeys.add("com.evnoro.come.modules.historycollection.collection.vm.CollectionVm");
@@ -227,12 +239,13 @@ public final class AppComponentImpl extends AppComponentBase {
             viewModelKeys.add("com.evnoro.come.modules.webview.vm.WebViewVm");
             // The builder gets this activity's retained component, so every view model component
             // made through this factory shares the activity's retained component.
-            return v3.b_2.a(application, viewModelKeys.build(),
-                    new ViewModelComponentBuilder(appComponent, activityRetainedComponent));
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application,
+                    viewModelKeys.build(), new ViewModelComponentBuilder(appComponent, activityRetainedComponent));
         }
     }
 
-    private static final class FragmentComponentBuilder implements u3.c_2 {
+    private static final class FragmentComponentBuilder
+            implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         private final AppComponentImpl appComponent;
         private final ActivityRetainedComponentImpl activityRetainedComponent;
         private final ActivityComponentImpl activityComponent;
@@ -247,14 +260,14 @@ public final class AppComponentImpl extends AppComponentBase {
         }
 
         @Override
-        public u3.c_2 b(Fragment fragment) {
+        public FragmentComponentBuilder fragment(Fragment fragment) {
             // A null fragment fails here with NullPointerException.
             this.fragment = Objects.requireNonNull(fragment);
             return this;
         }
 
         @Override
-        public r3.c_2 a() {
+        public FragmentComponent build() {
             Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentComponentImpl(appComponent, activityRetainedComponent, activityComponent, fragment);
         }
@@ -318,18 +331,19 @@ public final class AppComponentImpl extends AppComponentBase {
         }
 
         @Override
-        public v3.a_2.c_2 getHiltInternalFactory() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Fragments reuse their activity's factory, so they see the same view model names and
             // the same retained component as the activity.
-            return activityComponent.getHiltInternalFactory();
+            return activityComponent.getHiltInternalFactoryFactory();
         }
     }
 
     /**
-     * A new builder comes from each getHiltInternalFactory call; b must be given the
-     * SavedStateHandle before a builds the component.
+     * A new builder comes from each getHiltInternalFactoryFactory call; savedStateHandle must be
+     * given the SavedStateHandle before build makes the component.
      */
-    private static final class ViewModelComponentBuilder implements u3.d_2 {
+    private static final class ViewModelComponentBuilder
+            implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         private final AppComponentImpl appComponent;
         private final ActivityRetainedComponentImpl activityRetainedComponent;
         private SavedStateHandle savedStateHandle;
@@ -341,22 +355,22 @@ public final class AppComponentImpl extends AppComponentBase {
         }
 
         @Override
-        public u3.d_2 b(SavedStateHandle savedStateHandle) {
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
             // A null SavedStateHandle fails here with NullPointerException.
             this.savedStateHandle = Objects.requireNonNull(savedStateHandle);
             return this;
         }
 
         @Override
-        public r3.d_2 a() {
+        public ViewModelComponent build() {
             Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
             return new ViewModelComponentImpl(appComponent, activityRetainedComponent, savedStateHandle);
         }
     }
 
     /**
-     * Built once per ViewModelComponentBuilder.a call; it holds one provider per view model, and
-     * viewModelMap exposes them by class name.
+     * Built once per ViewModelComponentBuilder.build call; it holds one provider per view model, and
+     * getHiltViewModelMap exposes them by class name.
      */
     private static final class ViewModelComponentImpl extends ViewModelComponentBase {
         private final AppComponentImpl appComponent;
@@ -397,7 +411,8 @@ public final class AppComponentImpl extends AppComponentBase {
         private void initialize(final SavedStateHandle savedStateHandleHolderParam) {
             // Ids 0 to 18 follow the order of the fields and of the map keys. Adding a view model
             // takes a new field, a new id here, a new case in SwitchingProvider.get, a map entry
-            // in viewModelMap and a name in ActivityComponentImpl.getHiltInternalFactory.
+            // in getHiltViewModelMap and a name in
+            // ActivityComponentImpl.getHiltInternalFactoryFactory.
             this.advertImgVmProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, self, 0);
             this.collectionVmProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, self, 1);
             this.historyCollectionVmProvider = new SwitchingProvider<>(appComponent, activityRetainedComponent, self, 2);
@@ -422,13 +437,13 @@ public final class AppComponentImpl extends AppComponentBase {
         // Maps each view model class name to the provider that creates it.
         @Override
         @SuppressWarnings({"unchecked", "rawtypes"})
-        public Map<String, Provider<ViewModel>> viewModelMap() {
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
             // 19 equals the number of entries put below, one per provider field; keep it in step
             // when entries are added or removed.
             MapBuilder editor = MapBuilder.newMapBuilder(19);
             // Each key is the fully qualified name of the class its provider creates. The same 19
-            // names appear in ActivityComponentImpl.getHiltInternalFactory, and the two lists must
-            // stay identical.
+            // names appear in ActivityComponentImpl.getHiltInternalFactoryFactory, and the two lists
+            // must stay identical.
             editor.put("com.evnoro.come.modules.advert.vm.AdvertImgVm", advertImgVmProvider);
             editor.put("com.evnoro.come.modules.historycollection.collection.vm.CollectionVm", collectionVmProvider);
             editor.put("com.evnoro.come.modules.historycollection.vm.HistoryCollectionVm", historyCollectionVmProvider);
@@ -517,10 +532,11 @@ public final class AppComponentImpl extends AppComponentBase {
     }
 
     /**
-     * Each a() call creates a fresh ActivityRetainedComponentImpl tied to this application
+     * Each build() call creates a fresh ActivityRetainedComponentImpl tied to this application
      * component.
      */
-    private static final class ActivityRetainedComponentBuilder implements u3.b_2 {
+    private static final class ActivityRetainedComponentBuilder
+            implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         private final AppComponentImpl appComponent;
 
         private ActivityRetainedComponentBuilder(AppComponentImpl appComponent) {
@@ -528,20 +544,20 @@ public final class AppComponentImpl extends AppComponentBase {
         }
 
         @Override
-        public r3.b_2 a() {
+        public ActivityRetainedComponent build() {
             return new ActivityRetainedComponentImpl(appComponent);
         }
     }
 
     /**
      * Sits between the application and its activities; every activity component built from it
-     * shares its managerProvider.
+     * shares its activityRetainedLifecycleProvider.
      */
     private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
         private final AppComponentImpl appComponent;
         private final ActivityRetainedComponentImpl self;
 
-        private Provider<q3.a_2> managerProvider;
+        private Provider<ActivityRetainedLifecycle> activityRetainedLifecycleProvider;
 
         private ActivityRetainedComponentImpl(AppComponentImpl appComponent) {
             this.self = this;
@@ -553,19 +569,20 @@ public final class AppComponentImpl extends AppComponentBase {
 
         @SuppressWarnings("unchecked")
         private void initialize() {
-            // managerProvider is created once per retained component, so every call to
-            // retainedManager goes through the same provider.
-            this.managerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, self, 0));
+            // activityRetainedLifecycleProvider is created once per retained component, so every
+            // call to activityRetainedLifecycle goes through the same provider.
+            this.activityRetainedLifecycleProvider =
+                    DoubleCheck.provider(new SwitchingProvider<>(appComponent, self, 0));
         }
 
         @Override
-        public u3.a_2 activityBuilder() {
+        public ActivityComponentBuilder activityBuilder() {
             return new ActivityComponentBuilder(appComponent, self);
         }
 
         @Override
-        public q3.a_2 retainedManager() {
-            return managerProvider.get();
+        public ActivityRetainedLifecycle activityRetainedLifecycle() {
+            return activityRetainedLifecycleProvider.get();
         }
 
         private static final class SwitchingProvider<T> implements Provider<T> {
@@ -576,7 +593,7 @@ public final class AppComponentImpl extends AppComponentBase {
             @SuppressWarnings("unchecked")
             @Override
             public T get() {
-                return (T) dagger.hilt.android.internal.managers.d_2.a();
+                return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
             }
         }
     }
@@ -594,22 +611,22 @@ public final class AppComponentImpl extends AppComponentBase {
     }
 
     public static final class Builder {
-        private w3.a_2 applicationContextModule;
+        private ApplicationContextModule applicationContextModule;
 
         private Builder() {
         }
 
-        public Builder setApplicationContextModule(w3.a_2 applicationContextModule) {
+        public Builder setApplicationContextModule(ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
             return this;
         }
 
         /**
          * setApplicationContextModule must be called first; the component keeps this module, and
-         * ActivityComponentImpl.getHiltInternalFactory derives the Application from it.
+         * ActivityComponentImpl.getHiltInternalFactoryFactory derives the Application from it.
          */
         public AppComponentBase build() {
-            Preconditions.checkBuilderRequirement(applicationContextModule, w3.a_2.class);
+            Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
             return new AppComponentImpl(applicationContextModule);
         }
     }

@@ -1,7 +1,15 @@
 package app.hilt;
 
-/** The fragment component's members, as AppComponentImpl overrides them. */
-public abstract class FragmentComponentBase implements r3.c_2 {
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * The fragment component's members, as AppComponentImpl overrides them; Hilt's view model factories
+ * reach it through the fragment.
+ */
+public abstract class FragmentComponentBase
+        implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
     public abstract void injectFragmentOne(u1.f_2 fragmentOne);
 
     public abstract void injectFragmentTwo(c2.d_2 fragmentTwo);
@@ -23,6 +31,4 @@ public abstract class FragmentComponentBase implements r3.c_2 {
     public abstract void injectFragmentTen(O1.b_2 fragmentTen);
 
     public abstract void injectFragmentEleven(x1.h_2 fragmentEleven);
-
-    public abstract v3.a_2.c_2 getHiltInternalFactory();
 }

@@ -1,5 +1,10 @@
 package app.hilt;
 
-/** The view model component: its map of providers is r3.d_2's. */
-public abstract class ViewModelComponentBase implements r3.d_2 {
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
+/** The view model component: Hilt's view model factory takes its map of providers. */
+public abstract class ViewModelComponentBase
+        implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

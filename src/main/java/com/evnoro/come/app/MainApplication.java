@@ -18,6 +18,8 @@ import com.evnoro.come.DsxCfg;
 import com.evnoro.come.DsxDev;
 import com.tencent.mmkv.MMKV;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+
 import database.DatabaseManager;
 
 /**
@@ -37,7 +39,7 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         app = this;
-        component = AppComponentImpl.builder().setApplicationContextModule(new w3.a_2(this)).build();
+        component = AppComponentImpl.builder().setApplicationContextModule(new ApplicationContextModule(this)).build();
         component.injectApplication(this);
         MMKV.initialize(this);
         DatabaseManager.INSTANCE.init(this);
@@ -58,13 +60,13 @@ public class MainApplication extends Application {
     /** The component of an activity, as Hilt's generated base class would make it in onCreate. */
     public static ActivityComponentBase activityComponent(Activity activity) {
         ActivityRetainedComponentBase retained = (ActivityRetainedComponentBase) app.component
-                .activityRetainedBuilder().a();
-        return (ActivityComponentBase) retained.activityBuilder().b(activity).a();
+                .activityRetainedBuilder().build();
+        return (ActivityComponentBase) retained.activityBuilder().activity(activity).build();
     }
 
     public static FragmentComponentBase fragmentComponent(Fragment fragment) {
-        return (FragmentComponentBase) activityComponent(fragment.requireActivity()).fragmentBuilder().b(fragment)
-                .a();
+        return (FragmentComponentBase) activityComponent(fragment.requireActivity()).fragmentBuilder()
+                .fragment(fragment).build();
     }
 
     public static MessageChannel getDecodeSecretChannel() {
