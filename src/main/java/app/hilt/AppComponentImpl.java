@@ -287,11 +287,11 @@ public final class AppComponentImpl extends AppComponentBase {
         }
 
         @Override
-        public void injectFragmentOne(u1.f_2 fragmentOne) {
+        public void injectRecommendFragment(u1.RecommendFragment recommendFragment) {
         }
 
         @Override
-        public void injectFragmentTwo(c2.d_2 fragmentTwo) {
+        public void injectTypeFragment(c2.TypeFragment typeFragment) {
         }
 
         @Override
@@ -303,7 +303,7 @@ public final class AppComponentImpl extends AppComponentBase {
         }
 
         @Override
-        public void injectFragmentFive(k1.b_2 fragmentFive) {
+        public void injectLoginFragment(k1.LoginFragment loginFragment) {
         }
 
         @Override
@@ -323,7 +323,7 @@ public final class AppComponentImpl extends AppComponentBase {
         }
 
         @Override
-        public void injectFragmentTen(O1.b_2 fragmentTen) {
+        public void injectMineFragment(O1.MineFragment mineFragment) {
         }
 
         @Override

@@ -10,15 +10,15 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class FragmentComponentBase
         implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
-    public abstract void injectFragmentOne(u1.f_2 fragmentOne);
+    public abstract void injectRecommendFragment(u1.RecommendFragment recommendFragment);
 
-    public abstract void injectFragmentTwo(c2.d_2 fragmentTwo);
+    public abstract void injectTypeFragment(c2.TypeFragment typeFragment);
 
     public abstract void injectFragmentThree(j2.j_2 fragmentThree);
 
     public abstract void injectFragmentFour(j2.d_2 fragmentFour);
 
-    public abstract void injectFragmentFive(k1.b_2 fragmentFive);
+    public abstract void injectLoginFragment(k1.LoginFragment loginFragment);
 
     public abstract void injectFragmentSix(f1.d_2 fragmentSix);
 
@@ -28,7 +28,7 @@ public abstract class FragmentComponentBase
 
     public abstract void injectFragmentNine(x1.l_2 fragmentNine);
 
-    public abstract void injectFragmentTen(O1.b_2 fragmentTen);
+    public abstract void injectMineFragment(O1.MineFragment mineFragment);
 
     public abstract void injectFragmentEleven(x1.h_2 fragmentEleven);
 }

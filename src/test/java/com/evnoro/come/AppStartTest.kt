@@ -73,7 +73,7 @@ class AppStartTest {
         } else settle(2000)
         println(shownText(main))
         assertTrue(main.supportFragmentManager.fragments.map { it.javaClass } ==
-            listOf(u1.f_2::class.java, c2.d_2::class.java, O1.b_2::class.java))
+            listOf(u1.RecommendFragment::class.java, c2.TypeFragment::class.java, O1.MineFragment::class.java))
     }
 
     /** Runs the main looper for [millis] of real time: the time the screens' requests get on data the test can't know. */

@@ -23,9 +23,9 @@ class MainActivity : FragmentActivity() {
         setContentView(root)
         if (savedInstanceState != null) return
         val screens = if (intent.getStringExtra(EXTRA_ROUTE) == ROUTE_LOGIN) {
-            listOf(k1.b_2())
+            listOf(k1.LoginFragment())
         } else {
-            listOf(u1.f_2(), c2.d_2(), O1.b_2())
+            listOf(u1.RecommendFragment(), c2.TypeFragment(), O1.MineFragment())
         }
         val transaction = supportFragmentManager.beginTransaction()
         for (screen: Fragment in screens) {

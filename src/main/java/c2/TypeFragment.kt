@@ -14,14 +14,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
 
 /** The type screen: the titles of the first category's first page, or the failure toast. */
-class d_2 : Fragment(), GeneratedComponentManager<FragmentComponentBase> {
+class TypeFragment : Fragment(), GeneratedComponentManager<FragmentComponentBase> {
     private lateinit var component: FragmentComponentBase
 
     override fun generatedComponent() = component
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         component = MainApplication.fragmentComponent(this)
-        component.injectFragmentTwo(this)
+        component.injectTypeFragment(this)
         val text = TextView(requireContext())
         val vm = ViewModelProvider(
             this, DefaultViewModelFactories.getFragmentFactory(this, defaultViewModelProviderFactory)

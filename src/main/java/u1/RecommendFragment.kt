@@ -14,14 +14,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
 
 /** The recommend screen: the advert, the recommended titles and the last history entry. */
-class f_2 : Fragment(), GeneratedComponentManager<FragmentComponentBase> {
+class RecommendFragment : Fragment(), GeneratedComponentManager<FragmentComponentBase> {
     private lateinit var component: FragmentComponentBase
 
     override fun generatedComponent() = component
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         component = MainApplication.fragmentComponent(this)
-        component.injectFragmentOne(this)
+        component.injectRecommendFragment(this)
         val text = TextView(requireContext())
         val vm = ViewModelProvider(
             this, DefaultViewModelFactories.getFragmentFactory(this, defaultViewModelProviderFactory)

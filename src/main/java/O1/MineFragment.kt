@@ -19,14 +19,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
 
 /** The mine screen: the user's name, the last history titles, and the way to the settings. */
-class b_2 : Fragment(), GeneratedComponentManager<FragmentComponentBase> {
+class MineFragment : Fragment(), GeneratedComponentManager<FragmentComponentBase> {
     private lateinit var component: FragmentComponentBase
 
     override fun generatedComponent() = component
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         component = MainApplication.fragmentComponent(this)
-        component.injectFragmentTen(this)
+        component.injectMineFragment(this)
         val context = requireContext()
         val name = TextView(context).apply { text = DsxCfg.userName }
         val history = TextView(context)

@@ -14,14 +14,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
 
 /** The login screen; LoginVm holds no login yet. */
-class b_2 : Fragment(), GeneratedComponentManager<FragmentComponentBase> {
+class LoginFragment : Fragment(), GeneratedComponentManager<FragmentComponentBase> {
     private lateinit var component: FragmentComponentBase
 
     override fun generatedComponent() = component
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         component = MainApplication.fragmentComponent(this)
-        component.injectFragmentFive(this)
+        component.injectLoginFragment(this)
         ViewModelProvider(
             this, DefaultViewModelFactories.getFragmentFactory(this, defaultViewModelProviderFactory)
         )[LoginVm::class.java]
