@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Stand-in for Tencent's MMKV (not served): the members the app calls, stored on the device in
- * SharedPreferences.
+ * Stand-in for Tencent's MMKV, whose native library does not load outside Android: the members the
+ * app calls, stored on the device in SharedPreferences.
  */
 public final class MMKV {
     private static MMKV defaultInstance;
