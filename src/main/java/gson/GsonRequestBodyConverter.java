@@ -18,7 +18,7 @@ import retrofit2.Converter;
 /**
  * Writes the value as UTF-8 JSON into an in-memory buffer and returns it as a JSON request body.
  */
-final class GsonRequestBodyConverter<T> implements Converter {
+final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
     private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     private static final Charset UTF8_CHARSET = Charset.forName("UTF-8");
@@ -27,11 +27,11 @@ final class GsonRequestBodyConverter<T> implements Converter {
     private final TypeAdapter<T> adapter;
 
     @Override
-    public RequestBody convert(Object value) throws IOException {
+    public RequestBody convert(T value) throws IOException {
         Buffer buffer = new Buffer();
         OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF8_CHARSET);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
-        adapter.write(jsonWriter, (T) value);
+        adapter.write(jsonWriter, value);
         // Closing pushes the writer's buffered characters into the buffer, so it must come before
         // the bytes are read.
         jsonWriter.close();

@@ -16,13 +16,12 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
-final class GsonResponseBodyConverter<T> implements Converter {
+final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final Gson gson;
     private final TypeAdapter<T> adapter;
 
     @Override
-    public T convert(Object value) throws IOException {
-        ResponseBody responseBody = (ResponseBody) value;
+    public T convert(ResponseBody responseBody) throws IOException {
         JsonReader jsonReader = gson.newJsonReader(responseBody.charStream());
         try {
             T result = adapter.read(jsonReader);
