@@ -24,10 +24,6 @@ public final class MMKV {
         return defaultInstance;
     }
 
-    public static MMKV a() {
-        return defaultMMKV();
-    }
-
     public long getLong(String key, long defaultValue) {
         return prefs.getLong(key, defaultValue);
     }

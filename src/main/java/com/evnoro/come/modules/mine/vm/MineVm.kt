@@ -33,8 +33,8 @@ class MineVm : BaseViewModel() {
             // before routing to login, so no stale token remains.
             if (!userInfoResponse.isSuccess) {
                 UserSession.current().clear()
-                MMKV.a().remove("last_user_info")
-                MMKV.a().remove("last_login_token")
+                MMKV.defaultMMKV().remove("last_user_info")
+                MMKV.defaultMMKV().remove("last_login_token")
                 Router.toLogin()
             }
         }
