@@ -4,8 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.history.helper.HistoryHelper
 import com.evnoro.come.lib.base.BaseViewModel
-import com.evnoro.come.model.common.BaseResponse
-import com.evnoro.come.model.history.HistoryEntity
 import com.evnoro.come.model.mine.MineHistoryCollectionLoadFinishModel
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
@@ -41,7 +39,7 @@ class MineVm : BaseViewModel() {
 
         viewModelScope.launch {
             val historyList =
-                HistoryHelper.listWithLimit(3) as BaseResponse<MutableList<HistoryEntity>>
+                HistoryHelper.listWithLimit(3)
             val model = MineHistoryCollectionLoadFinishModel()
             // On failure the model keeps its default historyList, unlike refreshHistory, which
             // sets an empty list.
@@ -58,7 +56,7 @@ class MineVm : BaseViewModel() {
     fun refreshHistory() {
         viewModelScope.launch {
             val historyList =
-                HistoryHelper.listWithLimit(3) as BaseResponse<MutableList<HistoryEntity>>
+                HistoryHelper.listWithLimit(3)
             val model = MineHistoryCollectionLoadFinishModel()
             // Failure and null data both post an empty list, so observers always get a value.
             model.historyList = if (historyList.isSuccess) {

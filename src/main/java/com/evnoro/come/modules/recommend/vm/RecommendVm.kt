@@ -4,8 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.history.helper.HistoryHelper
 import com.evnoro.come.lib.base.BaseViewModel
-import com.evnoro.come.model.common.BaseResponse
-import com.evnoro.come.model.history.HistoryEntity
 import com.evnoro.come.model.recommend.RecommendLoadFinishModel
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -35,7 +33,7 @@ class RecommendVm : BaseViewModel() {
                 }
             }
             val historyDeffered = async {
-                HistoryHelper.listWithLimit(1) as BaseResponse<MutableList<HistoryEntity>>
+                HistoryHelper.listWithLimit(1)
             }
 
             val adResp = adDeffered.await()
