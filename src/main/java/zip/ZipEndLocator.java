@@ -45,8 +45,8 @@ final class ZipEndLocator {
 
                 // Both fields are unsigned little-endian 32-bit; the mask keeps values from 2^31
                 // up non-negative.
-                rec.centralDirectorySize = ((long)Integer.reverseBytes(f.readInt()) & 0xffffffffL);
-                rec.centralDirectoryOffset = ((long)Integer.reverseBytes(f.readInt()) & 0xffffffffL);
+                rec.centralDirectorySize = Integer.reverseBytes(f.readInt()) & 0xffffffffL;
+                rec.centralDirectoryOffset = Integer.reverseBytes(f.readInt()) & 0xffffffffL;
 
                 return rec;
             }
