@@ -398,17 +398,17 @@ public final class AppComponentImpl extends AppComponentBase {
         private Provider<WebViewVm> webViewVmProvider;
 
         private ViewModelComponentImpl(AppComponentImpl appComponent,
-                ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandleHolder) {
+                ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandle) {
             this.self = this;
 
             this.appComponent = appComponent;
             this.activityRetainedComponent = activityRetainedComponent;
 
-            initialize(savedStateHandleHolder);
+            initialize(savedStateHandle);
         }
 
         @SuppressWarnings("unchecked")
-        private void initialize(final SavedStateHandle savedStateHandleHolderParam) {
+        private void initialize(final SavedStateHandle savedStateHandleParam) {
             // Ids 0 to 18 follow the order of the fields and of the map keys. Adding a view model
             // takes a new field, a new id here, a new case in SwitchingProvider.get, a map entry
             // in getHiltViewModelMap and a name in
